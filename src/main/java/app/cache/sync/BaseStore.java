@@ -1,0 +1,74 @@
+package app.cache.sync;
+
+import app.game.data.Stats;
+import app.game.session.GameProgressManager;
+import app.game.session.GameProgressManager.ProgressCallback;
+
+import j.d.e.m_2;
+import j.d.e.w;
+
+import util.MainThread;
+
+/**
+ * Both notify methods deliver on the main thread through MainThread.run.
+ */
+public abstract class BaseStore<T extends w> {
+
+    public abstract void load(Callback<T> callback);
+    public abstract void save(T state, Callback<T> callback);
+
+    /**
+     * The callback is not invoked. The exception goes to each entry of m.a.a.b.
+     */
+    public void notifyFailure(final Callback<T> callback, final Exception exception) {
+        MainThread.run(new Runnable() {
+            @Override
+            public void run() {
+                // report the failure to every registered logger
+                m.a.a.b[] trees = m.a.a.b;
+                for (m.a.a.b tree : trees) {
+                    tree.d(exception);
+                }
+            }
+        });
+    }
+
+    public void notifySuccess(final Callback<T> callback, final T state) {
+        MainThread.run(new Runnable() {
+            @Override
+            public void run() {
+                // callback must be a ProgressCallback and state a Stats. Other types throw
+                // ClassCastException.
+                ProgressCallback progressCallback = (ProgressCallback) callback;
+                Stats stats = (Stats) state;
+                GameProgressManager manager = progressCallback.this$0;
+                m_2.b current = manager.statsBuilder;
+                Stats.Builder builder;
+                // keep the higher of the stored and the loaded values
+                if (current != null && stats != null) {
+                    Stats previous = (Stats) current.k();
+                    Stats.Builder mergedBuilder = Stats.newBuilder();
+                    // Each field is maxed separately. For example, stored 120/level 4 and loaded
+                    // 90/level 7 give 120/level 7.
+                    mergedBuilder.setHighScore(Math.max(stats.highScore_, previous.highScore_));
+                    int bestLevel = Math.max(stats.bestLevel_, previous.bestLevel_);
+                    mergedBuilder.m();
+                    Stats merged = mergedBuilder.g;
+                    merged.bitField0_ |= 2;
+                    merged.bestLevel_ = bestLevel;
+                    stats = mergedBuilder.k();
+                    builder = stats.c();
+                } else if (stats == null) {
+                    // A null state replaces the builder with an empty one.
+                    builder = Stats.newBuilder();
+                } else {
+                    builder = stats.c();
+                }
+                manager.statsBuilder = builder;
+            }
+        });
+    }
+
+    public interface Callback<T> {
+    }
+}

@@ -1,0 +1,123 @@
+package app.game.session
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.game.screens.themes
+import app.game.stats.EventTracker
+import app.game.stats.statsLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import kotlin.math.min
+
+class GameModel: ViewModel() {
+    val puzzle = WordChecker()
+    val timer = Score()
+    val puzzleText = MutableLiveData<String>("")
+    val lastGuessText = MutableLiveData<String>("")
+    val playerScore = MutableLiveData<Int>(0)
+    val opponentScore = MutableLiveData<Int>(0)
+    val state = MutableLiveData(GameState.NO_GAME)
+    var words = listOf<String>()
+    val remainingTime = timer.liveValue
+
+    init {
+        state.observeForever {
+            Timber.d("state %s", it)
+            // setValue notifies even when the state is unchanged, so each correct opponent guess
+            // that re-sets OPPONENTS_TURN launches another guess.
+            if (it == GameState.OPPONENTS_TURN) viewModelScope.launch(Dispatchers.Main) {
+                opponentGuess()
+            }
+        }
+        // Counts down the player's time while it is their turn.
+        viewModelScope.launch(Dispatchers.Main) {
+            delay(100)
+            while (true) {
+                if (state.value == GameState.PLAYERS_TURN) {
+                    timer.value -= 100
+                    timer.liveValue.value = timer.timeLeft
+                    if (timer.timeLeft == 0L) {
+                        statsLogger().log("game_lost_timeout", 1)
+                        state.value = GameState.LOST
+                    }
+                }
+                delay(100)
+            }
+        }
+    }
+
+    fun startNewGame() {
+        state.value = GameState.FINDING_OPPONENT
+        // advanceTurn caps refilled time at this same value.
+        timer.value = 20999L
+        timer.liveValue.value = timer.timeLeft
+        viewModelScope.launch {
+            delay(200)
+            // words must be non-empty before a game starts, or random() throws.
+            val s=words.random()
+            puzzle.wordListBuilder.clearGuessedLetters()
+            puzzle.wordListBuilder.word = s
+            val n = puzzle.wordListBuilder.theme
+            // Picks a theme different from the current one.
+            var z = puzzle.random.nextInt(themes.size - 1)
+            puzzle.wordListBuilder.theme = if (z >= n) z + 1 else z
+            puzzle.mask.update(puzzle.wordListBuilder)
+            EventTracker.trackEvent("puzzle", "start", puzzle.wordListBuilder.build(), 1L)
+            state.value = GameState.GAME_READY
+        }
+    }
+
+    private var playerFirst = true
+    fun isPlayersTurn(): Boolean {
+        return state.value!! == GameState.PLAYERS_TURN
+    }
+
+    private suspend fun opponentGuess() {
+        delay(1000)
+        // Picks among letters not yet guessed; random() throws if all 26 are taken.
+        val s = (('A'..'Z').map {it.toString()}).minus(puzzle.wordListBuilder.guessedLetters).random()
+        Timber.d("opponent guesses '$s'")
+        advanceTurn(puzzle.submitGuess(s))
+    }
+
+    fun advanceTurn(won: Boolean) {
+        var who = GameState.OPPONENTS_TURN
+        if (won) {
+            // The solving guess scores 5, any other correct guess 1.
+            val xp = if (isGameOver()) 5 else 1
+            (if (isPlayersTurn()) playerScore else opponentScore).apply{ value = value!! + xp }
+        }
+        if (isGameOver()) {
+            // Whole seconds left, truncated: 12999 ms logs 12.
+            val seconds = (timer.timeLeft / 1000).toInt()
+            statsLogger().log("game", seconds)
+            if (isPlayersTurn()) {
+                statsLogger().log("game_won", seconds)
+                state.value = GameState.WON
+            } else {
+                statsLogger().log("game_lost", seconds)
+                state.value = GameState.LOST
+            }
+        } else if (!won) {
+            playerFirst = false
+            if (state.value == GameState.PLAYERS_TURN)  state.value = GameState.OPPONENTS_TURN
+            else if (state.value == GameState.OPPONENTS_TURN)  state.value = GameState.PLAYERS_TURN
+        } else {
+            // A correct guess keeps the turn; the player also earns extra time.
+            if (state.value == GameState.PLAYERS_TURN) {
+                timer.value = min(20999L, timer.timeLeft + 10_000)
+                timer.liveValue.value = timer.timeLeft
+                who = GameState.PLAYERS_TURN
+            } else if (state.value != GameState.OPPONENTS_TURN) return
+            state.value = who
+        }
+    }
+    fun isGameOver() = puzzle.mask.solved
+
+    enum class GameState {
+        NO_GAME, FINDING_OPPONENT, GAME_READY, PLAYERS_TURN, OPPONENTS_TURN, WON, LOST, ABORTED
+    }
+}

@@ -1,0 +1,47 @@
+package app.game.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.preference.PreferenceManager;
+
+import com.zalnonex.wordduel.R;
+
+public class SoundPlayer {
+
+  public static enum SoundMode {
+    ON,
+    VIBRATE,
+    OFF  
+  }
+  
+  public final SoundPool soundPool;
+  public final Context context;
+  
+  public final int tickSoundId;
+  public final int successSoundId;
+  
+  public SoundMode mode;
+
+  public SoundPlayer(final Context iContext) {
+    context = iContext;
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    // The stored int is a SoundMode ordinal, and 0 is ON. Reordering the enum changes what saved
+    // values mean, and values outside 0..2 throw.
+    mode = SoundMode.values()[preferences.getInt("SoundMode", 0)];
+
+    // At most one stream plays at a time.
+    soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+
+    tickSoundId = soundPool.load(context, R.raw.tick, 1);
+    successSoundId = soundPool.load(context, R.raw.success, 1);
+  }
+  
+  public void playTick() {
+    // Only ON plays the tick; VIBRATE and OFF stay silent here.
+    if (mode == SoundMode.ON) {
+      soundPool.play(tickSoundId, 1, 1, 0, 0, 1);
+    } 
+  }
+}
