@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import f.f.b.e_2;
-
+import core.AppConfig;
 import core.Registry;
+import core.util.debug.Checks;
 
 /**
  * Receives referrers and stores them in SharedPreferences.
@@ -25,20 +25,20 @@ public class ReferrerReceiver extends BroadcastReceiver {
      */
     public static void setOnReceivedRunnable(Runnable runnable) {
         if (onReceived != null) {
-            e_2.B0("onReceived can only be set once");
+            Checks.warn("onReceived can only be set once");
         }
         onReceived = runnable;
     }
 
     public static String retrieve() {
-        return PreferenceManager.getDefaultSharedPreferences(e_2.x())
+        return PreferenceManager.getDefaultSharedPreferences(AppConfig.instance().context)
                 .getString(REF_KEY, null);
 
     }
 
     public static void setReferrer(String referrer) {
         // Overwrites any stored referrer. Only onReceive limits storing to the first one.
-        Registry.apply(PreferenceManager.getDefaultSharedPreferences(e_2.x())
+        Registry.apply(PreferenceManager.getDefaultSharedPreferences(AppConfig.instance().context)
                 .edit().putString(REF_KEY, referrer));
         // The field is copied so that the null check and the call use the same runnable.
         Runnable callback = onReceived;

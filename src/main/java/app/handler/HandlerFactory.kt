@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.android.HandlerDispatcher
 
 /** A helper method to obtain a [Handler] instance.
@@ -38,4 +38,4 @@ private fun createHandler(mainLooper: Looper, invokeImmediately: Boolean): Handl
  * Any reflection or construction failure yields null instead of failing initialization; the
  * dispatcher is created with no name and invokeImmediately false.
  */
-private val handlerHolder: HandlerDispatcher? = runCatching { HandlerContext(createHandler(Looper.getMainLooper(), true), null, false) }.getOrElse { null }
+private val handlerHolder: HandlerDispatcher? = runCatching { createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }.getOrElse { null }

@@ -7,6 +7,8 @@ import app.game.session.GameProgressManager.ProgressCallback;
 import j.d.e.m_2;
 import j.d.e.w;
 
+import timber.log.Timber;
+
 import util.MainThread;
 
 /**
@@ -18,17 +20,14 @@ public abstract class BaseStore<T extends w> {
     public abstract void save(T state, Callback<T> callback);
 
     /**
-     * The callback is not invoked. The exception goes to each entry of m.a.a.b.
+     * The callback is not invoked. The exception goes to Timber.e.
      */
     public void notifyFailure(final Callback<T> callback, final Exception exception) {
         MainThread.run(new Runnable() {
             @Override
             public void run() {
                 // report the failure to every registered logger
-                m.a.a.b[] trees = m.a.a.b;
-                for (m.a.a.b tree : trees) {
-                    tree.d(exception);
-                }
+                Timber.e(exception);
             }
         });
     }
@@ -43,19 +42,19 @@ public abstract class BaseStore<T extends w> {
                 Stats stats = (Stats) state;
                 GameProgressManager manager = progressCallback.this$0;
                 m_2.b current = manager.statsBuilder;
-                Stats.Builder builder;
+                Stats.StatsBuilder builder;
                 // keep the higher of the stored and the loaded values
                 if (current != null && stats != null) {
                     Stats previous = (Stats) current.k();
-                    Stats.Builder mergedBuilder = Stats.newBuilder();
+                    Stats.StatsBuilder mergedBuilder = Stats.newBuilder();
                     // Each field is maxed separately. For example, stored 120/level 4 and loaded
                     // 90/level 7 give 120/level 7.
-                    mergedBuilder.setHighScore(Math.max(stats.highScore_, previous.highScore_));
-                    int bestLevel = Math.max(stats.bestLevel_, previous.bestLevel_);
+                    mergedBuilder.setGamesPlayed(Math.max(stats.gamesPlayed_, previous.gamesPlayed_));
+                    int bestLevel = Math.max(stats.level_, previous.level_);
                     mergedBuilder.m();
                     Stats merged = mergedBuilder.g;
-                    merged.bitField0_ |= 2;
-                    merged.bestLevel_ = bestLevel;
+                    merged.bitField |= 2;
+                    merged.level_ = bestLevel;
                     stats = mergedBuilder.k();
                     builder = stats.c();
                 } else if (stats == null) {

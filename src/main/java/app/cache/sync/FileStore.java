@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Reads state from an app-private file. A missing file yields a null state instead of an error.
  */
-public class FileStore<T extends w> extends BaseStore<T> {
+public abstract class FileStore<T extends w> extends BaseStore<T> {
     public final String fileName;
     public final y<T> parser;
     public final Context context;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.cache.proto.StateProto;
 
+import core.AppConfig;
 import core.util.debug.Checks;
 
 import j.d.e.m_2;
@@ -16,9 +17,9 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.AppInfo;
+import timber.log.Timber;
+
 import util.LogConfig;
-import util.Logger;
 import util.MainThread;
 
 /**
@@ -39,7 +40,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
                VersionMerger<T> merger, y<T> parser) {
         // The app versionCode is stamped into every saved StateProto. VersionMerger refuses data
         // written with a higher version.
-        int storeVersion = AppInfo.get().versionCode;
+        int storeVersion = AppConfig.instance().versionCode;
         this.context = context;
         this.localStore = localStore;
         this.merger = merger;
@@ -88,7 +89,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
                     }
                 } catch (Exception e) {
                     int level = LogConfig.level;
-                    Logger.error(e, "failure loading from cloud, loading from local disk instead.");
+                    Timber.e(e, "failure loading from cloud, loading from local disk instead.");
                 }
 
                 // Every path that falls through ends here, so the callback still receives the
@@ -144,10 +145,10 @@ public class StateStore<T extends w> extends BaseStore<T> {
                             localStore.load(callback);
                             return;
                         } else {
-                            Logger.error(mergeException, "unexpected merge exception. continueing with local state");
+                            Timber.e(mergeException, "unexpected merge exception. continueing with local state");
                         }
                     } catch (Exception exception) {
-                        Logger.error(exception, "saving to cloud failed, but state was saved locally. returning current local state.");
+                        Timber.e(exception, "saving to cloud failed, but state was saved locally. returning current local state.");
                     }
 
                     localStore.load(callback);

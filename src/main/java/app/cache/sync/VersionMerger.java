@@ -2,9 +2,9 @@ package app.cache.sync;
 
 import app.game.session.ProgressMerger;
 
-import j.d.e.w;
+import core.AppConfig;
 
-import util.AppInfo;
+import j.d.e.w;
 
 public class VersionMerger< T extends w> implements Merger<VersionedState<T>> {
     public final int version;
@@ -25,7 +25,7 @@ public class VersionMerger< T extends w> implements Merger<VersionedState<T>> {
     }
 
     public VersionMerger(ConflictResolver<T> resolver) {
-        int version = AppInfo.get().versionCode;
+        int version = AppConfig.instance().versionCode;
         this.version = version;
         this.resolver = resolver;
     }

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class WritableFileStore < T extends w> extends FileStore<T> {
+public abstract class WritableFileStore < T extends w> extends FileStore<T> {
     public final ConflictResolver< T > resolver;
 
     public WritableFileStore(Context context, y<T> parser, String fileName, ConflictResolver<T> resolver) {

@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Presence bits: 0x1 word, 0x2 language, 0x4 maxTries. The repeated guesses and entries have no
- * bit; an empty list means absent.
+ * Presence bits: 0x1 word, 0x2 language, 0x4 maxTries, 0x8 theme. The repeated guesses and
+ * entries have no bit; an empty list means absent.
  */
 public final class WordList extends m_2<
     WordList, WordList.WordListBuilder> implements WordListView {
@@ -55,6 +55,12 @@ public final class WordList extends m_2<
     return ((bitField & 0x00000004) == 0x00000004);
   }
 
+  public int theme_;
+
+  public boolean hasTheme() {
+    return ((bitField & 0x00000008) == 0x00000008);
+  }
+
   @Override
   public void e(j.d.e.h_2 output) throws IOException {
     if (((bitField & 0x00000001) == 0x00000001)) {
@@ -73,6 +79,9 @@ public final class WordList extends m_2<
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
       output.D(5, maxTries_);
+    }
+    if (((bitField & 0x00000008) == 0x00000008)) {
+      output.D(6, theme_);
     }
     g.d(output);
   }
@@ -108,6 +117,10 @@ public final class WordList extends m_2<
     if (((bitField & 0x00000004) == 0x00000004)) {
       size += j.d.e.h_2
         .g(5, maxTries_);
+    }
+    if (((bitField & 0x00000008) == 0x00000008)) {
+      size += j.d.e.h_2
+        .g(6, theme_);
     }
     size += g.a();
     h = size;
@@ -146,6 +159,30 @@ public final class WordList extends m_2<
           ((WordList) g).getGuessesList());
     }
 
+    public void setWord(String value) {
+      m();
+      WordList wordList = g;
+      wordList.bitField |= 0x00000001;
+      wordList.word_ = value;
+    }
+
+    public void clearGuessedLetters() {
+      m();
+      // The shared empty list is copied before the next add, as in the constructor.
+      g.guesses = (o.e_2<String>) (o.e_2) z.h;
+    }
+
+    public int getTheme() {
+      return ((WordList) g).theme_;
+    }
+
+    public void setTheme(int value) {
+      m();
+      WordList wordList = g;
+      wordList.bitField |= 0x00000008;
+      wordList.theme_ = value;
+    }
+
     public WordListBuilder(BuilderMarker marker) {
       super(DEFAULT_INSTANCE);
     }
@@ -176,6 +213,8 @@ public final class WordList extends m_2<
             entries_, other.entries_);
         maxTries_ = visitor.p(hasMaxTries(),
             maxTries_, other.hasMaxTries(), other.maxTries_);
+        theme_ = visitor.p(hasTheme(),
+            theme_, other.hasTheme(), other.theme_);
         // Presence bits are OR-ed only for this visitor; any other visitor leaves bitField as it
         // is.
         if (visitor == m_2.h_2.a) {
@@ -189,7 +228,7 @@ public final class WordList extends m_2<
         while (!done) {
           try {
             // Tags: 10 word, 18 guess, 26 language and 34 entry are length-delimited (wire type
-            // 2); 40 maxTries is a varint.
+            // 2); 40 maxTries and 48 theme are varints.
             int tag = input.x();
             switch (tag) {
               case 0:
@@ -231,6 +270,11 @@ public final class WordList extends m_2<
               case 40: {
                 bitField |= 0x00000004;
                 maxTries_ = input.t();
+                break;
+              }
+              case 48: {
+                bitField |= 0x00000008;
+                theme_ = input.t();
                 break;
               }
               default: {

@@ -19,7 +19,7 @@ public final class AchievementsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((WordDuelActivity)fragment.V()).gameController.showAchievements();
+        ((WordDuelActivity)fragment.requireActivity()).gameController.showAchievements();
         Analytics.ensureInitialized();
         Analytics.tracker.logEvent("achievements", null);
     }

@@ -1,8 +1,8 @@
 package app.game.screens;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.session.GameProgressManager;
 import app.game.session.SoundPlayer;
@@ -13,8 +13,8 @@ import com.zalnonex.wordduel.WordDuelActivity;
 public class BaseFragment extends Fragment {
 
     @Override
-    public void O() {
-        G = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -22,27 +22,23 @@ public class BaseFragment extends Fragment {
      * GameStateRenderer pops by that name.
      */
     public void replaceFragment(BaseFragment fragment) {
-        FragmentManager manager = s();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        // Command 2 is a replace, so the current fragment in R.id.main is removed.
-        transaction.doAddOp(R.id.main, fragment, null, 2);
+        FragmentManager manager = getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        // A replace, so the current fragment in R.id.main is removed.
+        transaction.replace(R.id.main, fragment);
         String tag = fragment.getClass().getSimpleName();
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = tag;
-        transaction.d();
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     /**
      * Both getters need a WordDuelActivity host; any other host throws ClassCastException.
      */
     public GameProgressManager getProgressTracker() {
-        return ((WordDuelActivity) V()).duelPresenter;
+        return ((WordDuelActivity) requireActivity()).duelPresenter;
     }
 
     public SoundPlayer getSoundManager() {
-        return ((WordDuelActivity) V()).sharedHelper;
+        return ((WordDuelActivity) requireActivity()).sharedHelper;
     }
 }

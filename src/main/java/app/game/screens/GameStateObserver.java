@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import app.game.session.GameModel.GameState;
 
+import timber.log.Timber;
+
 /**
  * Switches the home screen between the new-game, searching and active-game button sets as the game
  * state changes.
@@ -20,7 +22,7 @@ public final class GameStateObserver implements Observer<GameState> {
 
     @Override
     public void onChanged(GameState state) {
-        m.a.a.a("state change %s", state);
+        Timber.d("state change %s", state);
 
         if (state == GameState.NO_GAME) {
             fragment.views.loadingView.setVisibility(View.GONE);
@@ -30,20 +32,20 @@ public final class GameStateObserver implements Observer<GameState> {
         } else if (state == GameState.FINDING_OPPONENT) {
             // Keeps the screen awake while searching; every state handled by the final branch
             // clears the flag again.
-            fragment.V().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            fragment.requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             fragment.views.loadingView.setVisibility(View.VISIBLE);
             fragment.views.newGameButtons.setVisibility(View.GONE);
             fragment.views.activeGameButtons.setVisibility(View.GONE);
             fragment.views.onlineStatsButtons.setVisibility(View.GONE);
         } else if (state == GameState.GAME_READY) {
-            m.a.a.a("showing puzzle");
+            Timber.d("showing puzzle");
             // GameStateRenderer also moves GAME_READY on to PLAYERS_TURN and sets playerFirst.
             fragment.replaceFragment(new PuzzleFragment());
-            fragment.viewModel.state.i(GameState.PLAYERS_TURN);
+            fragment.viewModel.state.setValue(GameState.PLAYERS_TURN);
             fragment.viewModel.playerFirst = true;
         } else {
-            fragment.V().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            fragment.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             fragment.views.loadingView.setVisibility(View.GONE);
             fragment.views.newGameButtons.setVisibility(View.GONE);

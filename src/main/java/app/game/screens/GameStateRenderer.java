@@ -12,20 +12,21 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.common.games.PlayGamesHelper;
-import app.game.data.GameData;
 import app.game.data.Stats;
+import app.game.data.WordList;
 import app.game.session.GameModel.GameState;
 import app.game.session.GameProgressManager;
 import app.game.session.SoundPlayer;
 import app.game.session.WordChecker;
+import app.studio.games.player.AchievementSource;
 import app.util.DensityUtils;
 
 import com.zalnonex.wordduel.R;
 import com.zalnonex.wordduel.ui.KeyboardView;
-import com.google.android.gms.games.Games;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Drives the puzzle screen from the game state: turn and result feedback, stats and Play Games
@@ -43,7 +44,7 @@ public final class GameStateRenderer implements Observer<GameState> {
         // Handled here as in GameStateObserver; the rest of this call still renders with
         // GAME_READY, so the keyboard stays hidden.
         if (state == GameState.GAME_READY) {
-            fragment.viewModel.state.i(GameState.PLAYERS_TURN);
+            fragment.viewModel.state.setValue(GameState.PLAYERS_TURN);
             fragment.viewModel.playerFirst = true;
         }
 
@@ -60,38 +61,38 @@ public final class GameStateRenderer implements Observer<GameState> {
         }
 
         if (state == GameState.ABORTED) {
-            Toast.makeText(fragment.j(), R.string.game_ended, Toast.LENGTH_SHORT).show();
-            FragmentManager fm = fragment.s();
-            // Pops back to the entry named after PuzzleFragment; flag 1 is
-            // POP_BACK_STACK_INCLUSIVE, so that entry goes too. The name must match the one
+            Toast.makeText(fragment.requireContext(), R.string.game_ended, Toast.LENGTH_SHORT).show();
+            FragmentManager fm = fragment.getParentFragmentManager();
+            // Pops back to the entry named after PuzzleFragment; with
+            // POP_BACK_STACK_INCLUSIVE that entry goes too. The name must match the one
             // replaceFragment uses.
-            fm.z(fm.new PopBackStackState(PuzzleFragment.class.getSimpleName(), -1, 1), false);
+            fm.popBackStack(PuzzleFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         if (state == GameState.WON) {
             // notify player of a win
             SoundPlayer soundPlayer = fragment.getSoundManager();
             if (soundPlayer.soundMode == SoundPlayer.SoundMode.ON) {
-                soundPlayer.soundPool.play(soundPlayer.winSound, 1.0F, 1.0F, 0, 0, 1.0F);
+                soundPlayer.soundPool.play(soundPlayer.successSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
             }
 
             GameProgressManager gpl = fragment.getProgressTracker();
             // Nothing is counted, saved or reported when the stats builder is null; the winning
             // streak is then left as is.
-            Stats.Builder stats = gpl.statsBuilder;
+            Stats.StatsBuilder stats = gpl.statsBuilder;
             if (stats != null) {
                 stats.setGamesPlayed(stats.getGamesPlayed() + 1);
-                Stats.Builder builder = gpl.statsBuilder;
+                Stats.StatsBuilder builder = gpl.statsBuilder;
                 // level counts wins: it rises by one per win and is submitted to the games-won
                 // leaderboard.
                 int level = builder.getLevel() + 1;
                 builder.m();
                 Stats message = builder.g;
-                // Writes level_ and its bit in bitField0_ directly on the message.
-                message.bitField0_ |= 2;
+                // Writes level_ and its bit in bitField directly on the message.
+                message.bitField |= 2;
                 message.level_ = level;
                 // Saved before any Play Games call, so local stats advance even when signed out.
-                gpl.statsStorage.save(gpl.statsBuilder.k(), gpl.typeToken);
+                gpl.store.save(gpl.statsBuilder.k(), gpl.typeToken);
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(gpl.appContext);
                 // The streak persists across sessions: three wins in a row store 3, and a loss
@@ -101,7 +102,7 @@ public final class GameStateRenderer implements Observer<GameState> {
 
                 // Achievements and leaderboards are only updated when signed in; nothing here
                 // replays progress made while signed out.
-                if (gpl.gamesHelper.isSignedIn()) {
+                if (gpl.gameServices.isSignedIn()) {
                     gpl.reportProgress();
 
                     // Each level tier receives the same win count.
@@ -121,11 +122,11 @@ public final class GameStateRenderer implements Observer<GameState> {
             // The first-turn win achievement needs playerFirst, which GAME_READY sets to true.
             if (fragment.viewModel.playerFirst) {
                 GameProgressManager gpl2 = fragment.getProgressTracker();
-                if (gpl2.gamesHelper.isSignedIn()) {
-                    PlayGamesHelper helper = gpl2.gamesHelper;
+                if (gpl2.gameServices.isSignedIn()) {
+                    AchievementSource helper = gpl2.gameServices;
                     String achievementId = gpl2.appContext.getString(R.string.achievement_wordinone);
                     if (helper.isSignedIn()) {
-                        Games.Achievements.unlock(helper.getApiClient(), achievementId);
+                        j.d.b.c.h.h_2.h.unlock(helper.getApiClient(), achievementId);
                     }
                 }
             }
@@ -137,33 +138,33 @@ public final class GameStateRenderer implements Observer<GameState> {
 
             // update stats
             GameProgressManager gpl = fragment.getProgressTracker();
-            Stats.Builder stats = gpl.statsBuilder;
+            Stats.StatsBuilder stats = gpl.statsBuilder;
             // A loss counts a game but leaves level unchanged, and resets the streak to 0.
             if (stats != null) {
                 stats.setGamesPlayed(stats.getGamesPlayed() + 1);
-                gpl.statsStorage.save(gpl.statsBuilder.k(), gpl.typeToken);
+                gpl.store.save(gpl.statsBuilder.k(), gpl.typeToken);
 
                 PreferenceManager.getDefaultSharedPreferences(gpl.appContext).edit().
                         putInt("winning_streak", 0).apply();
 
-                if (gpl.gamesHelper.isSignedIn()) {
+                if (gpl.gameServices.isSignedIn()) {
                     gpl.reportProgress();
                 }
             }
         }
 
-        // views is null after K(), so a state change arriving without a view updates only stats
-        // and sounds.
+        // views is null after onDestroyView(), so a state change arriving without a view updates
+        // only stats and sounds.
         if (fragment.views != null) {
             WordChecker wordChecker = fragment.viewModel.puzzle;
 
             Themes.ThemeSpec theme;
-            if (!wordChecker.gameBuilder.g.E()) {
+            if (!wordChecker.wordListBuilder.g.hasTheme()) {
                 theme = Themes.homeTheme;
             } else {
                 // theme_ indexes gameThemes and must be 0 to 5; anything else throws
                 // ArrayIndexOutOfBoundsException.
-                theme = Themes.gameThemes[((GameData) wordChecker.gameBuilder.g).theme_];
+                theme = Themes.gameThemes[((WordList) wordChecker.wordListBuilder.g).theme_];
             }
             // Reapplied only when the theme changes; PuzzleFragment resets theme to null so each
             // new view is themed once.
@@ -184,8 +185,8 @@ public final class GameStateRenderer implements Observer<GameState> {
             boolean playersTurn = state == GameState.PLAYERS_TURN;
             boolean wordDone = fragment.viewModel.isGameOver();
             boolean myTurn = fragment.viewModel.isPlayersTurn();
-            boolean hasWord = wordChecker.gameBuilder.hasWord();
-            m.a.a.a("word done %s, myTurn %s, hasWord %s", wordDone, myTurn, hasWord);
+            boolean hasWord = wordChecker.wordListBuilder.hasWord();
+            Timber.d("word done %s, myTurn %s, hasWord %s", wordDone, myTurn, hasWord);
 
             // only some states change the status line
             switch (state.ordinal()) {
@@ -214,7 +215,7 @@ public final class GameStateRenderer implements Observer<GameState> {
             }
 
             fragment.views.wordText.setTextColor(0xFFFFFFFF);
-            fragment.views.wordText.setText(wordChecker.currentWord.displayText);
+            fragment.views.wordText.setText(wordChecker.mask.maskedWord);
 
             // INVISIBLE keeps their space in the layout between turns.
             fragment.views.timeBar.setVisibility(playersTurn ? View.VISIBLE : View.INVISIBLE);
@@ -226,13 +227,13 @@ public final class GameStateRenderer implements Observer<GameState> {
 
             // mark the last guessed letter, dim the keyboard when it's not our turn, disable used letters
             KeyboardView keyboard = fragment.views.keyboard;
-            List<String> guesses = wordChecker.gameBuilder.getGuessesList();
+            List<String> guesses = wordChecker.wordListBuilder.getGuessesList();
             boolean lastGuessCorrect;
             // With no guesses there is no last guess, so no key is marked correct or incorrect.
-            if (((GameData) wordChecker.gameBuilder.g).guesses_.size() != 0) {
-                int lastIndex = ((GameData) wordChecker.gameBuilder.g).guesses_.size() - 1;
-                lastGuessCorrect = wordChecker.currentWord.value.contains(
-                        ((GameData) wordChecker.gameBuilder.g).guesses_.get(lastIndex));
+            if (((WordList) wordChecker.wordListBuilder.g).guesses.size() != 0) {
+                int lastIndex = ((WordList) wordChecker.wordListBuilder.g).guesses.size() - 1;
+                lastGuessCorrect = wordChecker.mask.normalized.contains(
+                        ((WordList) wordChecker.wordListBuilder.g).guesses.get(lastIndex));
             } else {
                 lastGuessCorrect = false;
             }

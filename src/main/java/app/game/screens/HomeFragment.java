@@ -14,6 +14,8 @@ import app.game.session.GameModel;
 import com.zalnonex.wordduel.R;
 import com.zalnonex.wordduel.ui.BackgroundLayout;
 
+import timber.log.Timber;
+
 /**
  * Home screen whose new-game, active-game and stats buttons GameStateObserver toggles from the
  * shared GameModel's state.
@@ -23,7 +25,7 @@ public class HomeFragment extends BaseFragment {
     public GameModel viewModel;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         BackgroundLayout backgroundLayout = (BackgroundLayout) view.findViewById(R.id.background);
@@ -35,7 +37,7 @@ public class HomeFragment extends BaseFragment {
 
         // PuzzleFragment obtains GameModel with the same call; both screens must use one owner to
         // share the game.
-        viewModel = new ViewModelProvider(V()).get(GameModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(GameModel.class);
 
         views = new HomeViews();
 
@@ -59,10 +61,10 @@ public class HomeFragment extends BaseFragment {
                 new StopGameListener(this));
 
 
-        m.a.a.a("state observe");
+        Timber.d("state observe");
         // Registered after every view field is set, since the observer may fire right away with
         // the current state.
-        viewModel.state.e(z(), new GameStateObserver(this));
+        viewModel.state.observe(getViewLifecycleOwner(), new GameStateObserver(this));
 
         // Sets the icon from the persisted mode when the view is created.
         updateSoundIcon();
@@ -71,10 +73,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         // updateSoundIcon reads views, so it must not run after this.
         views = null;
-        G = true;
+        super.onDestroyView();
     }
 
     /**

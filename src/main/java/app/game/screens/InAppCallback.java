@@ -12,7 +12,7 @@ public final class InAppCallback implements BillingHelper.BillingCallback {
     @Override
     public void onBillingReady(boolean productsLoaded) {
         // A fresh billing session replaces the fragment's one before the next game starts.
-        fragment.billing = BillingHelper.prepare(fragment.V(), BillingHelper.SessionType.IN_APP);
-        fragment.viewModel.startGame();
+        fragment.billing = BillingHelper.prepare(fragment.requireActivity(), BillingHelper.SessionType.IN_APP);
+        fragment.viewModel.startNewGame();
     }
 }

@@ -11,4 +11,13 @@ public final class KeyboardLetterListener implements KeyboardView.OnLetterClickL
     public KeyboardLetterListener(PuzzleFragment fragment) {
         this.fragment = fragment;
     }
+
+    /**
+     * Submits the player's letter the way GameModel.opponentGuess submits the computer's.
+     */
+    @Override
+    public void onLetterClick(String letter) {
+        fragment.getSoundManager().playTick();
+        fragment.viewModel.advanceTurn(fragment.viewModel.puzzle.submitGuess(letter));
+    }
 }

@@ -19,7 +19,7 @@ public final class LeaderboardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((WordDuelActivity)fragment.V()).gameController.showLeaderboards();
+        ((WordDuelActivity)fragment.requireActivity()).gameController.showLeaderboards();
         Analytics.ensureInitialized();
         Analytics.tracker.logEvent("leaderboard", null);
     }

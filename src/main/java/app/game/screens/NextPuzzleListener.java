@@ -15,7 +15,7 @@ public final class NextPuzzleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The next game starts from InAppCallback once the billing helper calls back, not from
         // here.
-        BillingHelper.show(fragment.V(), fragment.billing, true, false,
+        BillingHelper.show(fragment.requireActivity(), fragment.billing, true, false,
                 new InAppCallback(fragment), null);
     }
 }

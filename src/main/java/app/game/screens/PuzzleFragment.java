@@ -30,9 +30,9 @@ public class PuzzleFragment extends BaseFragment {
     public Themes.ThemeSpec theme;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_puzzle, container, false);
-        viewModel = new ViewModelProvider(V()).get(GameModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(GameModel.class);
 
         views = new PuzzleViews();
         views.backgroundLayout = view.findViewById(R.id.background);
@@ -55,31 +55,31 @@ public class PuzzleFragment extends BaseFragment {
         // Cleared so GameStateRenderer applies the theme to these freshly inflated views.
         theme = null;
 
-        viewModel.playerName.e(z(), new PlayerNameObserver(this));
+        viewModel.playerName.observe(getViewLifecycleOwner(), new PlayerNameObserver(this));
 
-        viewModel.score1.e(z(), new Score1Observer(this));
+        viewModel.playerScore.observe(getViewLifecycleOwner(), new Score1Observer(this));
 
-        viewModel.opponentName.e(z(), new OpponentNameObserver(this));
+        viewModel.opponentName.observe(getViewLifecycleOwner(), new OpponentNameObserver(this));
 
-        viewModel.score2.e(z(), new Score2Observer(this));
+        viewModel.opponentScore.observe(getViewLifecycleOwner(), new Score2Observer(this));
 
         // Registered after the name and score observers; GameStateRenderer reads views and theme,
         // both set above.
-        viewModel.state.e(z(), new GameStateRenderer(this));
+        viewModel.state.observe(getViewLifecycleOwner(), new GameStateRenderer(this));
 
-        viewModel.timeLeft.e(z(), new TimeObserver(this));
+        viewModel.remainingTime.observe(getViewLifecycleOwner(), new TimeObserver(this));
 
         // InAppCallback later replaces this session when the next game starts.
-        billing = BillingHelper.prepare(V(), BillingHelper.SessionType.IN_APP);
+        billing = BillingHelper.prepare(requireActivity(), BillingHelper.SessionType.IN_APP);
 
         return view;
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         // GameStateRenderer checks views for null after this.
         views = null;
-        G = true;
+        super.onDestroyView();
     }
 
     public static class PuzzleViews {

@@ -15,9 +15,9 @@ public final class QuickGameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set before startGame so the puzzle screen shows the generic opponent label.
-        fragment.viewModel.opponentName.i(fragment.u().getString(R.string.opponent));
-        fragment.viewModel.startGame();
+        // Set before startNewGame so the puzzle screen shows the generic opponent label.
+        fragment.viewModel.opponentName.setValue(fragment.getResources().getString(R.string.opponent));
+        fragment.viewModel.startNewGame();
         fragment.updateSoundIcon();
         // Analytics must be initialized before its tracker is used.
         Analytics.ensureInitialized();

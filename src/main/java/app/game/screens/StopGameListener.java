@@ -14,6 +14,6 @@ public final class StopGameListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // GameStateObserver answers NO_GAME by showing the new-game buttons and hiding the others.
-        fragment.viewModel.state.i(GameState.NO_GAME);
+        fragment.viewModel.state.setValue(GameState.NO_GAME);
     }
 }

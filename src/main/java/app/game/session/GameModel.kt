@@ -3,7 +3,7 @@ package app.game.session
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.game.screens.themes
+import app.game.screens.Themes
 import app.game.stats.EventTracker
 import app.game.stats.statsLogger
 import kotlinx.coroutines.Dispatchers
@@ -13,15 +13,17 @@ import timber.log.Timber
 import kotlin.math.min
 
 class GameModel: ViewModel() {
-    val puzzle = WordChecker()
+    @JvmField val puzzle = WordChecker()
     val timer = Score()
     val puzzleText = MutableLiveData<String>("")
     val lastGuessText = MutableLiveData<String>("")
-    val playerScore = MutableLiveData<Int>(0)
-    val opponentScore = MutableLiveData<Int>(0)
-    val state = MutableLiveData(GameState.NO_GAME)
-    var words = listOf<String>()
-    val remainingTime = timer.liveValue
+    @JvmField val playerScore = MutableLiveData<Int>(0)
+    @JvmField val opponentScore = MutableLiveData<Int>(0)
+    @JvmField val playerName = MutableLiveData<String>("")
+    @JvmField val opponentName = MutableLiveData<String>("")
+    @JvmField val state = MutableLiveData(GameState.NO_GAME)
+    @JvmField var words = listOf<String>()
+    @JvmField val remainingTime = timer.liveValue
 
     init {
         state.observeForever {
@@ -38,8 +40,8 @@ class GameModel: ViewModel() {
             while (true) {
                 if (state.value == GameState.PLAYERS_TURN) {
                     timer.value -= 100
-                    timer.liveValue.value = timer.timeLeft
-                    if (timer.timeLeft == 0L) {
+                    timer.liveValue.value = timer.getValue()
+                    if (timer.getValue() == 0L) {
                         statsLogger().log("game_lost_timeout", 1)
                         state.value = GameState.LOST
                     }
@@ -53,7 +55,7 @@ class GameModel: ViewModel() {
         state.value = GameState.FINDING_OPPONENT
         // advanceTurn caps refilled time at this same value.
         timer.value = 20999L
-        timer.liveValue.value = timer.timeLeft
+        timer.liveValue.value = timer.getValue()
         viewModelScope.launch {
             delay(200)
             // words must be non-empty before a game starts, or random() throws.
@@ -62,7 +64,7 @@ class GameModel: ViewModel() {
             puzzle.wordListBuilder.word = s
             val n = puzzle.wordListBuilder.theme
             // Picks a theme different from the current one.
-            var z = puzzle.random.nextInt(themes.size - 1)
+            var z = puzzle.random.nextInt(Themes.gameThemes.size - 1)
             puzzle.wordListBuilder.theme = if (z >= n) z + 1 else z
             puzzle.mask.update(puzzle.wordListBuilder)
             EventTracker.trackEvent("puzzle", "start", puzzle.wordListBuilder.build(), 1L)
@@ -70,7 +72,7 @@ class GameModel: ViewModel() {
         }
     }
 
-    private var playerFirst = true
+    @JvmField var playerFirst = true
     fun isPlayersTurn(): Boolean {
         return state.value!! == GameState.PLAYERS_TURN
     }
@@ -78,7 +80,7 @@ class GameModel: ViewModel() {
     private suspend fun opponentGuess() {
         delay(1000)
         // Picks among letters not yet guessed; random() throws if all 26 are taken.
-        val s = (('A'..'Z').map {it.toString()}).minus(puzzle.wordListBuilder.guessedLetters).random()
+        val s = (('A'..'Z').map {it.toString()}).minus(puzzle.wordListBuilder.guessesList).random()
         Timber.d("opponent guesses '$s'")
         advanceTurn(puzzle.submitGuess(s))
     }
@@ -92,7 +94,7 @@ class GameModel: ViewModel() {
         }
         if (isGameOver()) {
             // Whole seconds left, truncated: 12999 ms logs 12.
-            val seconds = (timer.timeLeft / 1000).toInt()
+            val seconds = (timer.getValue() / 1000).toInt()
             statsLogger().log("game", seconds)
             if (isPlayersTurn()) {
                 statsLogger().log("game_won", seconds)
@@ -108,8 +110,8 @@ class GameModel: ViewModel() {
         } else {
             // A correct guess keeps the turn; the player also earns extra time.
             if (state.value == GameState.PLAYERS_TURN) {
-                timer.value = min(20999L, timer.timeLeft + 10_000)
-                timer.liveValue.value = timer.timeLeft
+                timer.value = min(20999L, timer.getValue() + 10_000)
+                timer.liveValue.value = timer.getValue()
                 who = GameState.PLAYERS_TURN
             } else if (state.value != GameState.OPPONENTS_TURN) return
             state.value = who

@@ -2,12 +2,15 @@ package app.game.session;
 
 import android.content.Context;
 
-import app.cache.services.AchievementSource;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import app.cache.sync.BaseStore;
 import app.cache.sync.ConflictResolver;
 import app.cache.sync.StateStore;
 import app.cache.sync.VersionMerger;
 import app.game.data.Stats;
+import app.studio.games.player.AchievementSource;
 
 import com.zalnonex.wordduel.R;
 
@@ -27,13 +30,24 @@ public class GameProgressManager {
   public final BaseStore<Stats> store;
   public Stats.StatsBuilder statsBuilder;
 
-  public final BaseStore.Callback<Stats> typeToken = new BaseStore.Callback<Stats>() { };
+  public final BaseStore.Callback<Stats> typeToken = new ProgressCallback(this);
+
+  // The sign-in state. Each value, the first one included, reloads the stats: from the local file,
+  // merged with the cloud snapshot when signed in.
+  public final LiveData<Boolean> state;
+  public final Observer<Boolean> stateObserver = new Observer<Boolean>() {
+    @Override
+    public void onChanged(Boolean signedIn) {
+      store.load(typeToken);
+    }
+  };
 
   public GameProgressManager(Context context, AchievementSource services) {
     // The application context is kept so that a short-lived context passed in is not retained by
     // this manager.
     appContext = context.getApplicationContext();
     gameServices = services;
+    state = services.signedIn;
     
     // The file store and the version merger share one resolver, so both merge conflicting Stats
     // the same way.
@@ -45,7 +59,7 @@ public class GameProgressManager {
 
     // The local file store and the remote store use the same SAVE_FILE name.
     store = new StateStore<>(
-        services.executor,
+        appContext,
         services.getApiClient(),
         SAVE_FILE, saveGameStore,
         versionMerger,
@@ -84,4 +98,15 @@ public class GameProgressManager {
   }
 
   private static final String SAVE_FILE = "savegame";
+
+  /**
+   * Delivers loaded and saved stats to the manager's statsBuilder (see BaseStore.notifySuccess).
+   */
+  public static class ProgressCallback implements BaseStore.Callback<Stats> {
+    public final GameProgressManager this$0;
+
+    public ProgressCallback(GameProgressManager manager) {
+      this$0 = manager;
+    }
+  }
 }

@@ -7,7 +7,6 @@ public final class ProgressMerger implements ConflictResolver {
 
   public static final ProgressMerger INSTANCE = new ProgressMerger();
 
-  @Override
   public Object merge(Object previous, Object merging) {
     Stats merger = (Stats) previous;
     Stats modification = (Stats) merging;

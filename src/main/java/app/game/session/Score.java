@@ -1,10 +1,10 @@
 package app.game.session;
 
-import f.k.s;
+import androidx.lifecycle.MutableLiveData;
 
 public class Score {
 
-  public final s<Long> liveValue = new s<>(0l);
+  public final MutableLiveData<Long> liveValue = new MutableLiveData<>(0l);
 
   public long value;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
 import com.zalnonex.wordduel.R;
@@ -22,14 +23,14 @@ public class SoundPlayer {
   public final int tickSoundId;
   public final int successSoundId;
   
-  public SoundMode mode;
+  public SoundMode soundMode;
 
   public SoundPlayer(final Context iContext) {
     context = iContext;
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
     // The stored int is a SoundMode ordinal, and 0 is ON. Reordering the enum changes what saved
     // values mean, and values outside 0..2 throw.
-    mode = SoundMode.values()[preferences.getInt("SoundMode", 0)];
+    soundMode = SoundMode.values()[preferences.getInt("SoundMode", 0)];
 
     // At most one stream plays at a time.
     soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
@@ -40,8 +41,23 @@ public class SoundPlayer {
   
   public void playTick() {
     // Only ON plays the tick; VIBRATE and OFF stay silent here.
-    if (mode == SoundMode.ON) {
+    if (soundMode == SoundMode.ON) {
       soundPool.play(tickSoundId, 1, 1, 0, 0, 1);
     } 
+  }
+
+  /**
+   * The loss notice: ON plays the tick, VIBRATE vibrates as the turn notice does, OFF stays
+   * silent.
+   */
+  public void playLoss() {
+    if (soundMode == SoundMode.ON) {
+      soundPool.play(tickSoundId, 1, 1, 0, 0, 1);
+    } else if (soundMode == SoundMode.VIBRATE) {
+      Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+      if (vibrator != null && vibrator.hasVibrator()) {
+        vibrator.vibrate(250L);
+      }
+    }
   }
 }

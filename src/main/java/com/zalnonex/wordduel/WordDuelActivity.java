@@ -14,8 +14,7 @@ import com.appbrain.AppBrainActivity;
 import com.google.android.gms.internal.ads.zzzd;
 import com.google.android.gms.internal.games.zzcc;
 
-import f.i.b.r;
-import f.k.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import monetization.ads.AdFormat;
 import monetization.ads.AdInitializer;
@@ -55,6 +54,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Sets up ads once per main process, loads the word list for the device language, then shows
  * HomeFragment.
@@ -74,7 +75,7 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
     @Override
     public void d() {
         // A name that is already stored is never overwritten.
-        if (viewModel.playerName.d().equals("")) {
+        if (viewModel.playerName.getValue().equals("")) {
             AchievementSource gc = gameController;
             final PlayerInfo playerInfo;
             final boolean isSignedIn = gc.helper.n != null && gc.helper.n.l();
@@ -95,8 +96,8 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
             String name = playerInfo.name;
             // No name is stored when the player info has none, for example when signed out.
             if (name != null) {
-                m.a.a.a("new name %s", name);
-                viewModel.playerName.i(name);
+                Timber.d("new name %s", name);
+                viewModel.playerName.setValue(name);
             }
         }
     }
@@ -144,10 +145,8 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
 
     @Override
     public void onBackPressed() {
-        ArrayList<f.i.b.a> arrayList = v().d;
-        // A null list counts as empty. Only then does back leave the app; otherwise k_4.a()
-        // handles it.
-        if ((arrayList != null ? arrayList.size() : 0) == 0) {
+        // Only an empty back stack leaves the app; otherwise super.onBackPressed() pops it.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             BillingHelper.BillingSession interstitial = exitInterstitial;
             if (AdConfig.isEnabled()) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -155,7 +154,7 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
                 // without calling finish().
                 if (!Paywall.isPurchased(defaultSharedPreferences)) {
                     if (interstitial != null && interstitial.adType != BillingHelper.AdType.EXIT) {
-                        f.f.b.e_2.B0("Always use an EXIT interstitial when leaving the app");
+                        core.util.debug.Checks.warn("Always use an EXIT interstitial when leaving the app");
                     }
                     BillingHelper.show(this, interstitial, false, false, new ExitListener(this), null);
                     return;
@@ -177,7 +176,7 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
             finish();
             return;
         }
-        k_4.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -244,7 +243,7 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
         // gameController must exist before GameProgressManager is built, because it is passed in.
         this.gameController = new AchievementSource(this, this, uiThreadRunner);
         this.sharedHelper = new SoundPlayer(this);
-        GameModel viewModel = new c0(this).a(GameModel.class);
+        GameModel viewModel = new ViewModelProvider(this).get(GameModel.class);
         this.viewModel = viewModel;
         ArrayList<String> words;
         try {
@@ -280,25 +279,18 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
                 }
             }
         } catch (IOException e) {
-            m.a.a.b[] trees = m.a.a.b;
-            int length = trees.length;
-            for (int i = 0; i < length; i++) {
-                trees[i].b(e);
-            }
+            Timber.e(e);
             // An unreadable word list is fatal and ends onCreate.
             throw new RuntimeException(e);
         }
         // The words are in the model before the layout and HomeFragment are set up.
         viewModel.words = words;
         setContentView(R.layout.activity_word_duel);
-        r v = v();
-        f.i.b.a aVar = new f.i.b.a(v);
-        aVar.f(R.id.main, new HomeFragment(), null, 2);
-        aVar.d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main, new HomeFragment()).commit();
         this.exitInterstitial = BillingHelper.createSession(this, BillingHelper.AdType.EXIT);
         GameProgressManager duelPresenter = new GameProgressManager(this, this.gameController);
         this.duelPresenter = duelPresenter;
-        duelPresenter.state.c(duelPresenter.stateObserver);
+        duelPresenter.state.observeForever(duelPresenter.stateObserver);
     }
 
     @Override
