@@ -7,6 +7,9 @@ import android.app.Activity;
 import monetization.ads.ExitListener;
 
 public final class BillingHelper {
+    /** The last session shown, so a run can see that an interstitial was shown. */
+    public static BillingSession lastShown;
+
     private BillingHelper() {}
 
     public enum AdType {
@@ -32,6 +35,7 @@ public final class BillingHelper {
      */
     public static void show(Activity activity, BillingSession session, boolean flagA, boolean flagB,
             ExitListener listener, Object extra) {
+        lastShown = session;
         listener.onAdClosed();
     }
 }
