@@ -3,7 +3,6 @@ package core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import cmn.ExCatchActivity;
 
@@ -11,12 +10,13 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import timber.log.Timber;
+
 /**
  * Stores the stack trace of an uncaught exception and, at the next start, asks the user whether
  * to send the stored crash logs (cmn.ExCatchActivity), unless a remembered choice decides.
  */
 public class CrashReports {
-    private static final String TAG = "CrashReports";
     private static final String PREFS_NAME = "crash_reports";
     /**
      * Present only when the user ticked the remember box; true means send, false cancel.
@@ -43,7 +43,7 @@ public class CrashReports {
                 e.printStackTrace(new PrintWriter(trace));
                 CrashLogs.write(trace.toString());
             } catch (Throwable t) {
-                Log.w(TAG, "Couldn't store crash report.", t);
+                Timber.w(t, "Couldn't store crash report.");
             }
             if (previous != null) {
                 previous.uncaughtException(thread, e);
@@ -104,7 +104,7 @@ public class CrashReports {
             context.startActivity(Intent.createChooser(intent, null)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (IOException e) {
-            Log.w(TAG, "Couldn't read crash report.", e);
+            Timber.w(e, "Couldn't read crash report.");
         }
         CrashLogs.deleteAll();
     }
