@@ -53,7 +53,12 @@ public class WordDuelActivityTest {
             Stats.newBuilder().setGamesPlayed(7).k().d(out);
         }
         prefs.edit().putInt("SoundMode", 2).commit();
+        monetization.ads.AdInitializer.firstRun = true;
+        monetization.ads.AdManager.loader = null;
         launch();
+        assertFalse(monetization.ads.AdInitializer.firstRun);
+        assertNotNull(monetization.ads.AdManager.loader);
+        assertTrue(core.Registry.INSTANCE.state.contains(monetization.ads.AdFormat.INTERSTITIAL));
         assertEquals(List.of("APPLE", "BRIDGE"), model.words.subList(0, 2));
         assertFalse(model.words.contains("CAT"));
         assertTrue(EventLogger.events.contains("pageview /WordDuelActivity"));
