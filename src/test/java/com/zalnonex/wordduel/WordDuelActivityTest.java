@@ -137,6 +137,11 @@ public class WordDuelActivityTest {
         assertEquals("6", text(R.id.score1));
         assertEquals(app.getString(R.string.result_win), text(R.id.status));
         assertTrue(view(R.id.next).isShown());
+        idle(50);
+        int[] at = new int[2];
+        view(R.id.next).getLocationInWindow(at);
+        assertTrue(view(R.id.next).getHeight() > 0
+                && at[1] + view(R.id.next).getHeight() <= activity.getWindow().getDecorView().getHeight());
         until(() -> saved() != null && saved().level_ == 1);
         assertEquals(1, saved().gamesPlayed_);
         assertEquals(1, prefs.getInt("winning_streak", -1));
