@@ -65,7 +65,7 @@ public class KeyboardView extends LinearLayout {
             key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             key.setBackgroundResource(R.drawable.letter);
             key.setOnClickListener(keyListener);
-            LayoutParams params = new LayoutParams(0, DensityUtils.dpToPx(44.0F), 1.0F);
+            LayoutParams params = new LayoutParams(0, DensityUtils.dpToPx(42.0F), 1.0F);
             params.setMargins(margin, margin, margin, margin);
             row.addView(key, params);
             letterViews.add(key);
