@@ -25,13 +25,15 @@ public final class GameStateObserver implements Observer<GameState> {
         Timber.d("state change %s", state);
 
         if (state == GameState.NO_GAME) {
+            fragment.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
             fragment.views.loadingView.setVisibility(View.GONE);
             fragment.views.newGameButtons.setVisibility(View.VISIBLE);
             fragment.views.activeGameButtons.setVisibility(View.GONE);
             fragment.views.onlineStatsButtons.setVisibility(View.GONE);
         } else if (state == GameState.FINDING_OPPONENT) {
-            // Keeps the screen awake while searching; every state handled by the final branch
-            // clears the flag again.
+            // Keeps the screen awake while searching; NO_GAME and every state handled by the final
+            // branch clear the flag again.
             fragment.requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             fragment.views.loadingView.setVisibility(View.VISIBLE);

@@ -186,6 +186,9 @@ public class WordDuelActivityTest {
         assertEquals(NO_GAME, model.state.getValue());
         assertTrue(view(R.id.new_game_buttons).isShown());
         assertFalse(view(R.id.active_game_buttons).isShown());
+        view(R.id.quick_game).performClick();
+        model.state.setValue(NO_GAME);
+        assertFalse(keepsScreenOn());
     }
 
     @Test
