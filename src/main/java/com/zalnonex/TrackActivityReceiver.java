@@ -65,8 +65,8 @@ public class TrackActivityReceiver extends BroadcastReceiver {
 
     private static boolean isLaunchable(Context context, Intent target) {
         ActivityInfo info = target.resolveActivityInfo(context.getPackageManager(), 0);
-        // Only activities of this package that are not exported are refused. Unresolved targets
-        // and other packages pass.
-        return info == null || !context.getPackageName().equals(info.packageName) || info.exported;
+        // Unresolved targets and activities of this package that are not exported are refused.
+        // Other packages pass.
+        return info != null && (!context.getPackageName().equals(info.packageName) || info.exported);
     }
 }

@@ -56,6 +56,7 @@ public class TrackActivityReceiverTest {
         assertNull(send(new Intent(app, ExCatchLogActivity.class), 0));
         assertNull(send(null, 0));
         assertNull(send(new Bundle(), 0));
+        assertNull(send(new Intent("no.such.ACTION"), 0));
         assertTrue(EventLogger.events.isEmpty());
     }
 }
