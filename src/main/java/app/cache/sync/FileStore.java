@@ -39,8 +39,11 @@ public abstract class FileStore<T extends w> extends BaseStore<T> {
         T state;
         try {
             FileInputStream fis = this.context.openFileInput(this.fileName);
-            state = (T) parser.c(fis);
-            fis.close();
+            try {
+                state = (T) parser.c(fis);
+            } finally {
+                fis.close();
+            }
             return state;
         } catch (FileNotFoundException e) {
             return null;

@@ -1,5 +1,6 @@
 package app.cache.sync;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import core.util.debug.Checks;
@@ -31,7 +32,10 @@ public class SnapshotClient {
      */
     public synchronized byte[] readBytes() throws MergeException, IOException {
         j.d.b.c.h.v.k_2.b snapshotResult = openSnapshot();
-        return ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).i1();
+        byte[] bytes = ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).i1();
+        // Only read here: the snapshot is released without a commit.
+        j.d.b.c.h.h_2.k.discardAndClose(client, snapshotResult.getSnapshot());
+        return bytes;
     }
 
     public final j.d.b.c.h.v.k_2.b openSnapshot() throws MergeException, IOException {
@@ -86,7 +90,7 @@ public class SnapshotClient {
     /**
      * Status 16 is treated as cancellation.
      */
-    public final boolean isCancelled(j.d.b.c.h.v.k_2.b result) {
+    public final boolean isCancelled(Result result) {
         return result.getStatus().g == 16 || result.getStatus().g == 16;
     }
 

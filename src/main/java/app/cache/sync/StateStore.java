@@ -226,7 +226,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
                     snapshotResult.getSnapshot(), j.d.b.c.h.v.g_2.b).await();
             // Cancellation is checked before the status, so it surfaces as ConflictException
             // rather than IllegalStateException.
-            if (cloudClient.isCancelled(snapshotResult)) {
+            if (cloudClient.isCancelled(result)) {
                 throw new SnapshotClient.ConflictException("Operation cancelled due to client disconnect or cancel");
             }
             if (!result.getStatus().h1()) {

@@ -42,8 +42,11 @@ public abstract class WritableFileStore < T extends w> extends FileStore<T> {
             synchronized(this) {
                 // Mode 0 is Context.MODE_PRIVATE. It replaces the file contents.
                 fos = this.context.openFileOutput(this.fileName, 0);
-                state.d(fos);
-                fos.close();
+                try {
+                    state.d(fos);
+                } finally {
+                    fos.close();
+                }
             }
         }
 

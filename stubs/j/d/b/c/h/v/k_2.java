@@ -2,6 +2,7 @@
 // call succeeds, unless a test's own call to setNextOpenStatus has set the status of the next open.
 package j.d.b.c.h.v;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import j.d.b.c.d.i.e_2;
@@ -51,6 +52,10 @@ public class k_2 {
         return new Pending<>(new a(new Status(0, null)));
     }
 
+    /** Closes the snapshot without storing its contents; nothing else is held open here. */
+    public void discardAndClose(e_2 client, Snapshot snapshot) {
+    }
+
     /** Stores the resolution contents under the snapshot's name and opens it. */
     public Pending<b> resolveConflict(e_2 client, String conflictId, String snapshotId, g_2 change,
             j.d.b.c.h.v.b contents) {
@@ -78,20 +83,21 @@ public class k_2 {
     }
 
     /** The result of a commit. */
-    public static class a {
+    public static class a implements Result {
         private final Status status;
 
         a(Status status) {
             this.status = status;
         }
 
+        @Override
         public Status getStatus() {
             return status;
         }
     }
 
     /** The result of an open: the snapshot, or on a conflict both snapshots. */
-    public static class b {
+    public static class b implements Result {
         private final Status status;
         private final Snapshot snapshot;
         private final Snapshot conflictingSnapshot;
@@ -107,6 +113,7 @@ public class k_2 {
             this.conflictId = conflictId;
         }
 
+        @Override
         public Status getStatus() {
             return status;
         }
