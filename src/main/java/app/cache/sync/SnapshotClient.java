@@ -1,7 +1,13 @@
 package app.cache.sync;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.SnapshotContents;
+import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 import core.util.debug.Checks;
 
@@ -12,12 +18,12 @@ import java.io.IOException;
  * the required merger instead of being returned to callers.
  */
 public class SnapshotClient {
-    public final j.d.b.c.d.i.e_2 client;
+    public final GoogleApiClient client;
     public final String cacheName;
     public final Merger<byte[]> merger;
     public final int flags;
 
-    public SnapshotClient(j.d.b.c.d.i.e_2 client, String cacheName,  Merger<byte[]> merger) {
+    public SnapshotClient(GoogleApiClient client, String cacheName,  Merger<byte[]> merger) {
         Checks.check(merger != null);
         Checks.check( cacheName!=null && cacheName.length() > 0);
         this.cacheName = cacheName;
@@ -31,26 +37,26 @@ public class SnapshotClient {
      * a commit.
      */
     public synchronized byte[] readBytes() throws MergeException, IOException {
-        j.d.b.c.h.v.k_2.b snapshotResult = openSnapshot();
-        byte[] bytes = ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).i1();
+        Snapshots.OpenSnapshotResult snapshotResult = openSnapshot();
+        byte[] bytes = ((SnapshotContentsEntity) snapshotResult.getSnapshot().getSnapshotContents()).readFully();
         // Only read here: the snapshot is released without a commit.
-        j.d.b.c.h.h_2.k.discardAndClose(client, snapshotResult.getSnapshot());
+        Games.Snapshots.discardAndClose(client, snapshotResult.getSnapshot());
         return bytes;
     }
 
-    public final j.d.b.c.h.v.k_2.b openSnapshot() throws MergeException, IOException {
-        j.d.b.c.h.v.k_2.b snapshotResult = (j.d.b.c.h.v.k_2.b) j.d.b.c.h.h_2.k.open(client, cacheName, true, flags).await();
+    public final Snapshots.OpenSnapshotResult openSnapshot() throws MergeException, IOException {
+        Snapshots.OpenSnapshotResult snapshotResult = Games.Snapshots.open(client, cacheName, true, flags).await();
 
         int retries;
         // Each pass resolves one conflict, and the resolve call may return another. retries++ also
         // runs on the final failing check. After five failed resolutions the reported count is 6.
-        for(retries = 0; !snapshotResult.getStatus().h1() && retries++ < 5; ) {
+        for(retries = 0; !snapshotResult.getStatus().isSuccess() && retries++ < 5; ) {
             if (isCancelled(snapshotResult)) {
                 throw new ConflictException("Operation cancelled due to client disconnect or cancel");
             }
 
             // Only status 4004 is merged. Any other failure is thrown as StatusException.
-            if (snapshotResult.getStatus().g != 4004) {
+            if (snapshotResult.getStatus().getStatusCode() != 4004) {
                 throw new StatusException(snapshotResult.getStatus());
             }
 
@@ -58,29 +64,29 @@ public class SnapshotClient {
                 throw new IllegalStateException("Conflict despite automatic conflict resolution");
             }
 
-            j.d.b.c.h.v.b resolutionSnapshotContents = snapshotResult.getResolutionSnapshotContents();
+            SnapshotContents resolutionSnapshotContents = snapshotResult.getResolutionSnapshotContents();
             Checks.check(merger != null);
 
-            byte[] serverBytes = ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).i1();
-            byte[] deviceBytes = ((j.d.b.c.h.v.c) snapshotResult.getConflictingSnapshot().Z0()).i1();
+            byte[] serverBytes = ((SnapshotContentsEntity) snapshotResult.getSnapshot().getSnapshotContents()).readFully();
+            byte[] deviceBytes = ((SnapshotContentsEntity) snapshotResult.getConflictingSnapshot().getSnapshotContents()).readFully();
             // The server snapshot comes first and the conflicting copy second, matching Merger's
             // (server, local) order.
             byte[] data = merger.merge(serverBytes, deviceBytes);
-            ((j.d.b.c.h.v.c)resolutionSnapshotContents).j1(data);
-            String serverId = snapshotResult.getSnapshot().w0().e1();
+            ((SnapshotContentsEntity) resolutionSnapshotContents).writeBytes(data);
+            String serverId = snapshotResult.getSnapshot().getMetadata().getUniqueName();
             // Both snapshots must share one id, which is the id passed to resolveConflict.
-            Checks.check(snapshotResult.getConflictingSnapshot().w0().e1().equals(serverId));
+            Checks.check(snapshotResult.getConflictingSnapshot().getMetadata().getUniqueName().equals(serverId));
 
-            snapshotResult = (j.d.b.c.h.v.k_2.b) j.d.b.c.h.h_2.k.resolveConflict(client, snapshotResult.getConflictId(), serverId, j.d.b.c.h.v.g_2.b, snapshotResult.getResolutionSnapshotContents()).await();
+            snapshotResult = Games.Snapshots.resolveConflict(client, snapshotResult.getConflictId(), serverId, SnapshotMetadataChange.EMPTY_CHANGE, snapshotResult.getResolutionSnapshotContents()).await();
         }
 
         // Once retries are exhausted, cancellation becomes ConflictException and anything else
         // becomes IllegalStateException with the retry count and status.
-        if (!snapshotResult.getStatus().h1()) {
+        if (!snapshotResult.getStatus().isSuccess()) {
             if (isCancelled(snapshotResult)) {
                 throw new ConflictException("Operation cancelled due to client disconnect or cancel");
             } else {
-                throw new IllegalStateException("Couldn't resolve conflicts: retries: " + retries + ", status: " + snapshotResult.getStatus().g + "/" + snapshotResult.getStatus().h);
+                throw new IllegalStateException("Couldn't resolve conflicts: retries: " + retries + ", status: " + snapshotResult.getStatus().getStatusCode() + "/" + snapshotResult.getStatus().getStatusMessage());
             }
         } else {
             return snapshotResult;
@@ -91,7 +97,7 @@ public class SnapshotClient {
      * Status 16 is treated as cancellation.
      */
     public final boolean isCancelled(Result result) {
-        return result.getStatus().g == 16 || result.getStatus().g == 16;
+        return result.getStatus().getStatusCode() == 16 || result.getStatus().getStatusCode() == 16;
     }
 
     public static class StatusException extends RuntimeException {
@@ -99,8 +105,8 @@ public class SnapshotClient {
         public final String statusMessage;
 
         public StatusException(Status status) {
-            this.code = status.g;
-            this.statusMessage = status.h;
+            this.code = status.getStatusCode();
+            this.statusMessage = status.getStatusMessage();
         }
 
         @Override

@@ -4,6 +4,12 @@ import android.content.Context;
 
 import app.cache.proto.StateProto;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.games.snapshot.Snapshots;
+
 import core.AppConfig;
 import core.util.debug.Checks;
 
@@ -36,7 +42,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
     public final VersionMerger<T> merger;
     public final ExecutorService executor;
 
-    public StateStore(Context context, j.d.b.c.d.i.e_2 client, String cacheName, WritableFileStore<T> localStore,
+    public StateStore(Context context, GoogleApiClient client, String cacheName, WritableFileStore<T> localStore,
                VersionMerger<T> merger, y<T> parser) {
         // The app versionCode is stamped into every saved StateProto. VersionMerger refuses data
         // written with a higher version.
@@ -58,8 +64,8 @@ public class StateStore<T extends w> extends BaseStore<T> {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // When client.l() is false the cloud is skipped and only the local file is read.
-                if (!cloudClient.client.l()) {
+                // When client.isConnected() is false the cloud is skipped and only the local file is read.
+                if (!cloudClient.client.isConnected()) {
                     localStore.load(callback);
                     return;
                 }
@@ -124,7 +130,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (!cloudClient.client.l()) {
+                    if (!cloudClient.client.isConnected()) {
                         // With no cloud, the callback gets the merged state directly.
                         notifySuccess(callback, parse(toStore).state);
                         return;
@@ -213,23 +219,23 @@ public class StateStore<T extends w> extends BaseStore<T> {
     public final void commit(byte[] merged, final Callback<T> callback, final int attempt) throws MergeException, IOException {
         synchronized (cloudClient) {
             Checks.check(merged != null);
-            j.d.b.c.h.v.k_2.b snapshotResult = cloudClient.openSnapshot();
-            byte[] serverBytes = ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).i1();
+            Snapshots.OpenSnapshotResult snapshotResult = cloudClient.openSnapshot();
+            byte[] serverBytes = ((SnapshotContentsEntity) snapshotResult.getSnapshot().getSnapshotContents()).readFully();
             Merger<byte[]> byteMerger = cloudClient.merger;
             if (byteMerger != null) {
                 // Merging with the current server content keeps progress committed elsewhere since
                 // the last read.
                 merged = byteMerger.merge(serverBytes, merged);
             }
-            ((j.d.b.c.h.v.c) snapshotResult.getSnapshot().Z0()).j1(merged);
-            j.d.b.c.h.v.k_2.a result = (j.d.b.c.h.v.k_2.a) j.d.b.c.h.h_2.k.commitAndClose(cloudClient.client,
-                    snapshotResult.getSnapshot(), j.d.b.c.h.v.g_2.b).await();
+            ((SnapshotContentsEntity) snapshotResult.getSnapshot().getSnapshotContents()).writeBytes(merged);
+            Snapshots.CommitSnapshotResult result = Games.Snapshots.commitAndClose(cloudClient.client,
+                    snapshotResult.getSnapshot(), SnapshotMetadataChange.EMPTY_CHANGE).await();
             // Cancellation is checked before the status, so it surfaces as ConflictException
             // rather than IllegalStateException.
             if (cloudClient.isCancelled(result)) {
                 throw new SnapshotClient.ConflictException("Operation cancelled due to client disconnect or cancel");
             }
-            if (!result.getStatus().h1()) {
+            if (!result.getStatus().isSuccess()) {
                 throw new IllegalStateException("failed to commit: " + result.getStatus());
             }
         }

@@ -21,6 +21,7 @@ import app.game.session.WordChecker;
 import app.studio.games.player.AchievementSource;
 import app.util.DensityUtils;
 
+import com.google.android.gms.games.Games;
 import com.zalnonex.wordduel.R;
 import com.zalnonex.wordduel.ui.KeyboardView;
 
@@ -126,7 +127,7 @@ public final class GameStateRenderer implements Observer<GameState> {
                     AchievementSource helper = gpl2.gameServices;
                     String achievementId = gpl2.appContext.getString(R.string.achievement_wordinone);
                     if (helper.isSignedIn()) {
-                        j.d.b.c.h.h_2.h.unlock(helper.getApiClient(), achievementId);
+                        Games.Achievements.unlock(helper.getApiClient(), achievementId);
                     }
                 }
             }

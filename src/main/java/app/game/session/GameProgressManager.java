@@ -12,6 +12,7 @@ import app.cache.sync.VersionMerger;
 import app.game.data.Stats;
 import app.studio.games.player.AchievementSource;
 
+import com.google.android.gms.games.Games;
 import com.zalnonex.wordduel.R;
 
 import j.d.e.y;
@@ -72,7 +73,7 @@ public class GameProgressManager {
     // Steps are sent only when signed in and the count is above zero; zero or negative counts are
     // skipped.
     if (services.isSignedIn() && value > 0) {
-      j.d.b.c.h.h_2.h.setSteps(services.getApiClient(), achievementId, value);
+      Games.Achievements.setSteps(services.getApiClient(), achievementId, value);
     }
   }
 
@@ -82,7 +83,7 @@ public class GameProgressManager {
     // Widening int to long loses nothing.
     long score = value;
     if (services.isSignedIn()) {
-      j.d.b.c.h.h_2.i.submitScore(services.getApiClient(), leaderboardId, score);
+      Games.Leaderboards.submitScore(services.getApiClient(), leaderboardId, score);
     }
   }
 

@@ -11,8 +11,12 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 
 import com.appbrain.AppBrainActivity;
-import com.google.android.gms.internal.ads.zzzd;
-import com.google.android.gms.internal.games.zzcc;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.Players;
+import com.google.example.games.basegameutils.GameHelper;
+import com.google.example.games.basegameutils.GameHelperUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,7 +48,6 @@ import app.game.session.LanguageTable;
 import app.game.session.GameProgressManager;
 import app.game.session.SoundPlayer;
 import app.game.screens.HomeFragment;
-import j.d.b.c.h.i_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -60,7 +63,7 @@ import timber.log.Timber;
  * Sets up ads once per main process, loads the word list for the device language, then shows
  * HomeFragment.
  */
-public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
+public class WordDuelActivity extends BaseActivity implements GameHelper.GameHelperListener {
 
     public GameProgressManager duelPresenter;
     public AchievementSource gameController;
@@ -73,22 +76,22 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
      * Stores the Play Games player's name when no name has been set yet.
      */
     @Override
-    public void d() {
+    public void onSignInSucceeded() {
         // A name that is already stored is never overwritten.
         if (viewModel.playerName.getValue().equals("")) {
             AchievementSource gc = gameController;
             final PlayerInfo playerInfo;
-            final boolean isSignedIn = gc.helper.n != null && gc.helper.n.l();
+            final boolean isSignedIn = gc.helper.apiClient != null && gc.helper.apiClient.isConnected();
             if (!isSignedIn) {
                 playerInfo = PlayerInfo.NONE;
             } else {
-                zzcc players = j.d.b.c.h.h_2.j_3;
-                if (gc.helper.n == null) {
+                Players players = Games.Players;
+                if (gc.helper.apiClient == null) {
                     throw new IllegalStateException("No GoogleApiClient. Did you call setup()?");
                 }
-                i_2 player = players.getCurrentPlayer(gc.helper.n);
+                Player player = players.getCurrentPlayer(gc.helper.apiClient);
                 if (player != null) {
-                    playerInfo = new PlayerInfo("gp:", isSignedIn, player.b(), player.X0());
+                    playerInfo = new PlayerInfo("gp:", isSignedIn, player.getDisplayName(), player.getPlayerId());
                 } else {
                     playerInfo = new PlayerInfo("gp:", isSignedIn, null, null);
                 }
@@ -105,43 +108,43 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
-        j.d.c.a helper = gameController.helper;
-        int signInRequest = j.d.c.a.y;
+        GameHelper helper = gameController.helper;
+        int signInRequest = GameHelper.RC_RESOLVE;
         if (requestCode != signInRequest) {
             String.valueOf(requestCode);
         }
-        j.d.c.b.a(responseCode);
+        GameHelperUtils.activityResponseCodeToString(responseCode);
         // Only the sign-in request changes helper state. Other request codes fall through.
         if (requestCode == signInRequest) {
-            // h is cleared for every sign-in result, whatever the response.
-            helper.h = false;
-            if (!helper.g) {
-                if (responseCode == 10001 && helper.n != null) {
-                    helper.b();
+            // expectingResolution is cleared for every sign-in result, whatever the response.
+            helper.expectingResolution = false;
+            if (!helper.connecting) {
+                if (responseCode == 10001 && helper.apiClient != null) {
+                    helper.beginUserInitiatedSignIn();
                 }
             } else if (responseCode == -1 || responseCode == 10001) {
-                helper.a();
+                helper.connect();
             } else if (responseCode == 0) {
-                helper.i_3 = true;
-                helper.p = false;
-                helper.r = null;
-                helper.g = false;
-                helper.n.e();
-                helper.c();
-                // The stored count is c() plus one, so 2 becomes 3. commit() writes it before
-                // f(false) runs.
-                int c2 = helper.c();
-                helper.k.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit().putInt("KEY_SIGN_IN_CANCELLATIONS", c2 + 1).commit();
-                helper.f(false);
+                helper.signInCancelled = true;
+                helper.userInitiatedSignIn = false;
+                helper.signInFailureReason = null;
+                helper.connecting = false;
+                helper.apiClient.disconnect();
+                helper.getSignInCancellations();
+                // The stored count is getSignInCancellations() plus one, so 2 becomes 3. commit() writes
+                // it before notifyListener(false) runs.
+                int cancellations = helper.getSignInCancellations();
+                helper.appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit().putInt("KEY_SIGN_IN_CANCELLATIONS", cancellations + 1).commit();
+                helper.notifyListener(false);
             } else {
-                j.d.c.b.a(responseCode);
-                helper.d(new j.d.c.a.b(helper.q.g, responseCode));
+                GameHelperUtils.activityResponseCodeToString(responseCode);
+                helper.giveUp(new GameHelper.SignInFailureReason(helper.connectionResult.getStatusCode(), responseCode));
             }
         }
     }
 
     @Override
-    public void r() {}
+    public void onSignInFailed() {}
 
     @Override
     public void onBackPressed() {
@@ -205,7 +208,7 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
                 // Cleared before any setup, so a recreated activity in the same process never
                 // repeats it.
                 AdInitializer.firstRun = false;
-                zzzd.zzrb().zza(this, null, null);
+                MobileAds.initialize(this, null, null);
                 Callback<String> pageTracker = EventLogger::trackPageView;
                 Ads.INSTANCE.initialize(this);
                 AdManager.loader = new AdLoader(pageTracker);
@@ -295,15 +298,15 @@ public class WordDuelActivity extends BaseActivity implements j.d.c.a.a_2 {
 
     @Override
     public void onDestroy() {
-        j.d.c.a gameHelper = gameController.helper;
-        // onDestroy throws unless f is set, and then super.onDestroy() is never reached.
-        if (gameHelper.f) {
-            if (gameHelper.n.l()) {
-                gameHelper.n.e();
+        GameHelper gameHelper = gameController.helper;
+        // onDestroy throws unless setupDone is set, and then super.onDestroy() is never reached.
+        if (gameHelper.setupDone) {
+            if (gameHelper.apiClient.isConnected()) {
+                gameHelper.apiClient.disconnect();
             }
-            gameHelper.g = false;
-            gameHelper.h = false;
-            gameHelper.j_3 = null;
+            gameHelper.connecting = false;
+            gameHelper.expectingResolution = false;
+            gameHelper.activity = null;
             super.onDestroy();
             return;
         }

@@ -16,7 +16,7 @@ import app.game.session.ProgressMerger;
 import app.game.session.SaveGameStore;
 import app.studio.games.player.AchievementSource;
 
-import j.d.b.c.h.v.k_2;
+import com.google.android.gms.games.snapshot.Snapshots;
 import j.d.e.w;
 
 import org.junit.Before;
@@ -34,8 +34,8 @@ public class StateStoreTest {
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() {
-        k_2.saved.clear();
-        k_2.setNextOpenStatus(0, null);
+        Snapshots.saved.clear();
+        Snapshots.setNextOpenStatus(0, null);
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         manager = new GameProgressManager(activity, new AchievementSource(activity, null, Runnable::run));
         store = (StateStore<Stats>) manager.store;
@@ -94,21 +94,21 @@ public class StateStoreTest {
                 store.merger, store.parser);
         looping.commit(cloud(1, stats(5, 0)), manager.typeToken, 0);
         assertEquals(6, writes[0]);
-        assertArrayEquals(cloud(1, stats(5, 9)), k_2.saved.get("savegame"));
+        assertArrayEquals(cloud(1, stats(5, 9)), Snapshots.saved.get("savegame"));
         assertEquals("5/9", str(manager.statsBuilder.k()));
     }
 
     @Test
     public void failedOpenThrowsAndLoadFallsBackToLocalState() throws Exception {
         SnapshotClient cloud = store.cloudClient;
-        k_2.setNextOpenStatus(16, null);
+        Snapshots.setNextOpenStatus(16, null);
         assertThrows(SnapshotClient.ConflictException.class, cloud::readBytes);
-        k_2.setNextOpenStatus(7, null);
+        Snapshots.setNextOpenStatus(7, null);
         assertEquals(7, assertThrows(SnapshotClient.StatusException.class, cloud::readBytes).code);
 
         store.localStore.writeLocal(stats(2, 2));
         cloud.client.connect();
-        k_2.setNextOpenStatus(16, null);
+        Snapshots.setNextOpenStatus(16, null);
         store.load(manager.typeToken);
         store.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();

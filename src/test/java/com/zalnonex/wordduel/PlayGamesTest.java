@@ -18,7 +18,8 @@ import analytics.EventLogger;
 
 import app.cache.sync.StateStore;
 
-import j.d.b.c.h.v.k_2;
+import com.google.android.gms.games.snapshot.Snapshots;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PlayGamesTest {
     @Before
     public void reset() {
-        k_2.saved.clear();
-        k_2.setNextOpenStatus(0, null);
+        Snapshots.saved.clear();
+        Snapshots.setNextOpenStatus(0, null);
     }
 
     private static WordDuelActivity launch() throws Exception {
@@ -70,41 +71,41 @@ public class PlayGamesTest {
         assertTrue(a.gameController.isSignedIn());
         assertNull(shadow.getNextStartedActivityForResult());
         achievements.performClick();
-        assertEquals("j.d.b.c.h.SHOW_ACHIEVEMENTS", shadow.getNextStartedActivityForResult().intent.getAction());
-        a.gameController.getApiClient().e();
+        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadow.getNextStartedActivityForResult().intent.getAction());
+        a.gameController.getApiClient().disconnect();
         leaderboards.performClick();
         assertTrue(a.gameController.isSignedIn());
         assertNull(shadow.getNextStartedActivityForResult());
         leaderboards.performClick();
-        assertEquals("j.d.b.c.h.SHOW_LEADERBOARDS", shadow.getNextStartedActivityForResult().intent.getAction());
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", shadow.getNextStartedActivityForResult().intent.getAction());
         assertEquals(Arrays.asList("achievements", "achievements", "leaderboard", "leaderboard"), EventLogger.events);
         sync(a);
     }
 
     @Test
     public void signInStoresNameAndLoadsCloudStats() throws Exception {
-        k_2.saved.put("savegame", cloud(1, stats(7, 4)));
+        Snapshots.saved.put("savegame", cloud(1, stats(7, 4)));
         WordDuelActivity a = launch();
         assertEquals(0, a.duelPresenter.statsBuilder.k().bitField); // no local file: empty
-        j.d.c.a h = a.gameController.helper;
-        h.g = true; // connecting, and the sign-in screen answers OK
-        a.onActivityResult(j.d.c.a.y, -1, null);
+        GameHelper h = a.gameController.helper;
+        h.connecting = true; // connecting, and the sign-in screen answers OK
+        a.onActivityResult(GameHelper.RC_RESOLVE, -1, null);
         sync(a);
         assertEquals("Local Player", a.viewModel.playerName.getValue());
         assertEquals("7/4", loaded(a));
         a.viewModel.playerName.setValue("Ann");
-        h.b();
+        h.beginUserInitiatedSignIn();
         assertEquals("Ann", a.viewModel.playerName.getValue());
 
         SharedPreferences prefs = a.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0);
         prefs.edit().putInt("KEY_SIGN_IN_CANCELLATIONS", 2).commit();
-        h.g = true;
-        a.onActivityResult(j.d.c.a.y, 0, null);
+        h.connecting = true;
+        a.onActivityResult(GameHelper.RC_RESOLVE, 0, null);
         assertEquals(3, prefs.getInt("KEY_SIGN_IN_CANCELLATIONS", 0));
         assertFalse(a.gameController.isSignedIn());
-        h.g = true;
-        a.onActivityResult(j.d.c.a.y, 10004, null);
-        assertEquals(10004, h.r.activityResultCode);
+        h.connecting = true;
+        a.onActivityResult(GameHelper.RC_RESOLVE, 10004, null);
+        assertEquals(10004, h.signInFailureReason.activityResultCode);
         sync(a);
     }
 
@@ -113,30 +114,30 @@ public class PlayGamesTest {
         try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("savegame", 0)) {
             stats(5, 9).d(out);
         }
-        k_2.saved.put("savegame", cloud(1, stats(12, 3)));
+        Snapshots.saved.put("savegame", cloud(1, stats(12, 3)));
         WordDuelActivity a = launch();
         assertEquals("5/9", loaded(a)); // signed out: the local file only
-        j.d.c.a h = a.gameController.helper;
-        h.b();
+        GameHelper h = a.gameController.helper;
+        h.beginUserInitiatedSignIn();
         sync(a);
         assertEquals("12/9", loaded(a));
-        assertArrayEquals(cloud(1, stats(12, 9)), k_2.saved.get("savegame"));
+        assertArrayEquals(cloud(1, stats(12, 9)), Snapshots.saved.get("savegame"));
 
-        k_2.saved.put("savegame", cloud(2, stats(50, 50))); // written by a newer version
-        h.b();
+        Snapshots.saved.put("savegame", cloud(2, stats(50, 50))); // written by a newer version
+        h.beginUserInitiatedSignIn();
         sync(a);
         assertEquals("Problems synchronizing state. Please update to the latest version.",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("12/9", loaded(a));
 
-        k_2.saved.put("savegame", cloud(1, stats(13, 1)));
-        k_2.setNextOpenStatus(4004, cloud(1, stats(1, 20)));
-        h.b();
+        Snapshots.saved.put("savegame", cloud(1, stats(13, 1)));
+        Snapshots.setNextOpenStatus(4004, cloud(1, stats(1, 20)));
+        h.beginUserInitiatedSignIn();
         sync(a);
         assertEquals("13/20", loaded(a));
 
-        k_2.saved.put("savegame", stats(40, 0).toByteArray()); // older unversioned data
-        h.b();
+        Snapshots.saved.put("savegame", stats(40, 0).toByteArray()); // older unversioned data
+        h.beginUserInitiatedSignIn();
         sync(a);
         assertEquals("40/20", loaded(a));
     }

@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.Callback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.GameHelper;
 
-import j.d.b.c.d.i.e_2;
+import core.Callback;
 
 /**
  * Play Games sign-in for one activity, and its achievements and leaderboards screens.
@@ -16,7 +18,7 @@ public class AchievementSource {
     private static final int REQUEST_ACHIEVEMENTS = 5001;
     private static final int REQUEST_LEADERBOARDS = 5002;
 
-    public final j.d.c.a helper;
+    public final GameHelper helper;
 
     /**
      * Whether signed in: false at first, then set on the UI thread by each sign-in success or
@@ -24,33 +26,33 @@ public class AchievementSource {
      */
     public final MutableLiveData<Boolean> signedIn = new MutableLiveData<>(false);
 
-    public AchievementSource(Activity activity, final j.d.c.a.a_2 listener, final Callback<Runnable> uiThreadRunner) {
-        helper = new j.d.c.a(activity);
-        helper.setup(new j.d.c.a.a_2() {
+    public AchievementSource(Activity activity, final GameHelper.GameHelperListener listener, final Callback<Runnable> uiThreadRunner) {
+        helper = new GameHelper(activity);
+        helper.setup(new GameHelper.GameHelperListener() {
             @Override
-            public void d() {
+            public void onSignInSucceeded() {
                 uiThreadRunner.call(() -> {
-                    listener.d();
+                    listener.onSignInSucceeded();
                     signedIn.setValue(true);
                 });
             }
 
             @Override
-            public void r() {
+            public void onSignInFailed() {
                 uiThreadRunner.call(() -> {
-                    listener.r();
+                    listener.onSignInFailed();
                     signedIn.setValue(false);
                 });
             }
         });
     }
 
-    public e_2 getApiClient() {
-        return helper.n;
+    public GoogleApiClient getApiClient() {
+        return helper.apiClient;
     }
 
     public boolean isSignedIn() {
-        return helper.n.l();
+        return helper.apiClient.isConnected();
     }
 
     /**
@@ -58,9 +60,9 @@ public class AchievementSource {
      */
     public void showAchievements() {
         if (isSignedIn()) {
-            helper.j_3.startActivityForResult(j.d.b.c.h.h_2.h.getIntent(getApiClient()), REQUEST_ACHIEVEMENTS);
+            helper.activity.startActivityForResult(Games.Achievements.getIntent(getApiClient()), REQUEST_ACHIEVEMENTS);
         } else {
-            helper.b();
+            helper.beginUserInitiatedSignIn();
         }
     }
 
@@ -69,9 +71,9 @@ public class AchievementSource {
      */
     public void showLeaderboards() {
         if (isSignedIn()) {
-            helper.j_3.startActivityForResult(j.d.b.c.h.h_2.i.getIntent(getApiClient()), REQUEST_LEADERBOARDS);
+            helper.activity.startActivityForResult(Games.Leaderboards.getIntent(getApiClient()), REQUEST_LEADERBOARDS);
         } else {
-            helper.b();
+            helper.beginUserInitiatedSignIn();
         }
     }
 }

@@ -3,20 +3,28 @@
 package com.google.android.gms.common.api;
 
 public class Status {
-    public final int g;
-    public final String h;
+    private final int statusCode;
+    private final String statusMessage;
 
     public Status(int code, String message) {
-        this.g = code;
-        this.h = message;
+        this.statusCode = code;
+        this.statusMessage = message;
     }
 
-    public boolean h1() {
-        return g == 0;
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public boolean isSuccess() {
+        return statusCode == 0;
     }
 
     @Override
     public String toString() {
-        return "Status " + g + ": " + h;
+        return "Status " + statusCode + ": " + statusMessage;
     }
 }

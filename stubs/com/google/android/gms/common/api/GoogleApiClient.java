@@ -1,19 +1,19 @@
 // Stand-in for Google Play Games services: the API client; it reaches no server, it is connected
 // once the sign-in helper has connected it.
-package j.d.b.c.d.i;
+package com.google.android.gms.common.api;
 
-public class e_2 {
+public class GoogleApiClient {
     private volatile boolean connected;
 
     public void connect() {
         connected = true;
     }
 
-    public boolean l() {
+    public boolean isConnected() {
         return connected;
     }
 
-    public void e() {
+    public void disconnect() {
         connected = false;
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for Google Play Games services: a player, with a display name and a player id.
-package j.d.b.c.h;
+package com.google.android.gms.games;
 
-public class i_2 {
+public class Player {
     private final String name;
     private final String id;
 
-    public i_2(String name, String id) {
+    public Player(String name, String id) {
         this.name = name;
         this.id = id;
     }
 
-    public String b() {
+    public String getDisplayName() {
         return name;
     }
 
-    public String X0() {
+    public String getPlayerId() {
         return id;
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for Google Play Games services: a saved-game snapshot's contents, held in memory.
-package j.d.b.c.h.v;
+package com.google.android.gms.games.snapshot;
 
-public class c implements b {
+public class SnapshotContentsEntity implements SnapshotContents {
     private byte[] bytes;
 
-    public c(byte[] bytes) {
+    public SnapshotContentsEntity(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
     /** All the bytes. */
-    public byte[] i1() {
+    public byte[] readFully() {
         return bytes.clone();
     }
 
     /** Replaces the bytes; stored when the snapshot is committed. */
-    public void j1(byte[] data) {
+    public void writeBytes(byte[] data) {
         bytes = data.clone();
     }
 }

@@ -1,21 +1,21 @@
 // Stand-in for Google Play Games services: an open saved-game snapshot, its contents and its
-// metadata (whose id is the snapshot's name).
-package j.d.b.c.h.v;
+// metadata (whose unique name is the snapshot's name).
+package com.google.android.gms.games.snapshot;
 
 public class Snapshot {
     private final Metadata metadata;
-    private final c contents;
+    private final SnapshotContentsEntity contents;
 
     public Snapshot(String id, byte[] bytes) {
         this.metadata = new Metadata(id);
-        this.contents = new c(bytes);
+        this.contents = new SnapshotContentsEntity(bytes);
     }
 
-    public b Z0() {
+    public SnapshotContents getSnapshotContents() {
         return contents;
     }
 
-    public Metadata w0() {
+    public Metadata getMetadata() {
         return metadata;
     }
 
@@ -26,7 +26,7 @@ public class Snapshot {
             this.id = id;
         }
 
-        public String e1() {
+        public String getUniqueName() {
             return id;
         }
     }

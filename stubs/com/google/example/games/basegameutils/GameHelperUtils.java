@@ -1,11 +1,11 @@
 // Stand-in for the Google Play Games services sign-in helper's utilities: an activity result code
 // as text.
-package j.d.c;
+package com.google.example.games.basegameutils;
 
-public final class b {
-    private b() {}
+public final class GameHelperUtils {
+    private GameHelperUtils() {}
 
-    public static String a(int code) {
+    public static String activityResponseCodeToString(int code) {
         switch (code) {
             case -1:
                 return "RESULT_OK";

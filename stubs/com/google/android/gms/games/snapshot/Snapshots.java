@@ -1,16 +1,15 @@
 // Stand-in for Google Play Games services: saved-game snapshots, kept per process by name. Every
 // call succeeds, unless a test's own call to setNextOpenStatus has set the status of the next open.
-package j.d.b.c.h.v;
+package com.google.android.gms.games.snapshot;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-
-import j.d.b.c.d.i.e_2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class k_2 {
+public class Snapshots {
     /** Each snapshot's committed bytes by name; a snapshot never committed opens empty. */
     public static final Map<String, byte[]> saved = new ConcurrentHashMap<>();
 
@@ -27,41 +26,46 @@ public class k_2 {
         nextConflictingBytes = conflictingBytes;
     }
 
-    public Pending<b> open(e_2 client, String name, boolean create, int conflictPolicy) {
+    public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name, boolean create, int conflictPolicy) {
         int code;
         byte[] conflicting;
-        synchronized (k_2.class) {
+        synchronized (Snapshots.class) {
             code = nextOpenStatus;
             conflicting = nextConflictingBytes;
             nextOpenStatus = 0;
             nextConflictingBytes = null;
         }
         if (code == 0) {
-            return new Pending<>(new b(new Status(0, null), stored(name), null, null, null));
+            return new PendingResult<>(new OpenSnapshotResult(new Status(0, null), stored(name), null, null, null));
         }
         if (code == 4004) {
-            return new Pending<>(new b(new Status(4004, "snapshot conflict"), stored(name),
-                    new Snapshot(name, conflicting), new c(new byte[0]), "conflict:" + name));
+            return new PendingResult<>(new OpenSnapshotResult(new Status(4004, "snapshot conflict"),
+                    stored(name), new Snapshot(name, conflicting), new SnapshotContentsEntity(new byte[0]),
+                    "conflict:" + name));
         }
-        return new Pending<>(new b(new Status(code, code == 16 ? "cancelled" : "failed"), null, null, null, null));
+        return new PendingResult<>(new OpenSnapshotResult(new Status(code, code == 16 ? "cancelled" : "failed"),
+                null, null, null, null));
     }
 
     /** Stores the snapshot's contents under its name. */
-    public Pending<a> commitAndClose(e_2 client, Snapshot snapshot, g_2 change) {
-        saved.put(snapshot.w0().e1(), ((c) snapshot.Z0()).i1());
-        return new Pending<>(new a(new Status(0, null)));
+    public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
+            SnapshotMetadataChange change) {
+        saved.put(snapshot.getMetadata().getUniqueName(),
+                ((SnapshotContentsEntity) snapshot.getSnapshotContents()).readFully());
+        return new PendingResult<>(new CommitSnapshotResult(new Status(0, null)));
     }
 
     /** Closes the snapshot without storing its contents; nothing else is held open here. */
-    public void discardAndClose(e_2 client, Snapshot snapshot) {
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
     }
 
     /** Stores the resolution contents under the snapshot's name and opens it. */
-    public Pending<b> resolveConflict(e_2 client, String conflictId, String snapshotId, g_2 change,
-            j.d.b.c.h.v.b contents) {
-        byte[] bytes = ((c) contents).i1();
+    public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId,
+            String snapshotId, SnapshotMetadataChange change, SnapshotContents contents) {
+        byte[] bytes = ((SnapshotContentsEntity) contents).readFully();
         saved.put(snapshotId, bytes);
-        return new Pending<>(new b(new Status(0, null), new Snapshot(snapshotId, bytes), null, null, null));
+        return new PendingResult<>(new OpenSnapshotResult(new Status(0, null), new Snapshot(snapshotId, bytes),
+                null, null, null));
     }
 
     private static Snapshot stored(String name) {
@@ -70,10 +74,10 @@ public class k_2 {
     }
 
     /** A call's result, already there. */
-    public static class Pending<R> {
+    public static class PendingResult<R> {
         private final R result;
 
-        Pending(R result) {
+        PendingResult(R result) {
             this.result = result;
         }
 
@@ -83,10 +87,10 @@ public class k_2 {
     }
 
     /** The result of a commit. */
-    public static class a implements Result {
+    public static class CommitSnapshotResult implements Result {
         private final Status status;
 
-        a(Status status) {
+        CommitSnapshotResult(Status status) {
             this.status = status;
         }
 
@@ -97,15 +101,15 @@ public class k_2 {
     }
 
     /** The result of an open: the snapshot, or on a conflict both snapshots. */
-    public static class b implements Result {
+    public static class OpenSnapshotResult implements Result {
         private final Status status;
         private final Snapshot snapshot;
         private final Snapshot conflictingSnapshot;
-        private final j.d.b.c.h.v.b resolutionContents;
+        private final SnapshotContents resolutionContents;
         private final String conflictId;
 
-        b(Status status, Snapshot snapshot, Snapshot conflictingSnapshot,
-                j.d.b.c.h.v.b resolutionContents, String conflictId) {
+        OpenSnapshotResult(Status status, Snapshot snapshot, Snapshot conflictingSnapshot,
+                SnapshotContents resolutionContents, String conflictId) {
             this.status = status;
             this.snapshot = snapshot;
             this.conflictingSnapshot = conflictingSnapshot;
@@ -126,7 +130,7 @@ public class k_2 {
             return conflictingSnapshot;
         }
 
-        public j.d.b.c.h.v.b getResolutionSnapshotContents() {
+        public SnapshotContents getResolutionSnapshotContents() {
             return resolutionContents;
         }
 
