@@ -42,7 +42,7 @@ public class ExCatchActivity extends Activity {
         TextView textView = (TextView) findViewById(R.id.excatch_dialog_message);
         // Set clickable text
         String msg = getString(R.string.excatch_dialog_message);
-        ClickableSpan cs = new ClickableSpan() {
+        ClickableSpan logLink = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 Intent intent = new Intent(ExCatchActivity.this,
@@ -57,9 +57,9 @@ public class ExCatchActivity extends Activity {
         int start = msg.indexOf('_');
         int end = msg.lastIndexOf('_') - 1;
         msg = msg.replace("_", "");
-        SpannableStringBuilder ssb = new SpannableStringBuilder(msg);
-        ssb.setSpan(cs, start, end, 0);
-        textView.setText(ssb);
+        SpannableStringBuilder linkedMessage = new SpannableStringBuilder(msg);
+        linkedMessage.setSpan(logLink, start, end, 0);
+        textView.setText(linkedMessage);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         final CheckBox rememberChoice = (CheckBox) findViewById(R.id.excatch_remember_box);

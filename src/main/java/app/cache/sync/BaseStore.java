@@ -40,7 +40,7 @@ public abstract class BaseStore<T extends w> {
                 // ClassCastException.
                 ProgressCallback progressCallback = (ProgressCallback) callback;
                 Stats stats = (Stats) state;
-                GameProgressManager manager = progressCallback.this$0;
+                GameProgressManager manager = progressCallback.manager;
                 m_2.b current = manager.statsBuilder;
                 Stats.StatsBuilder builder;
                 // keep the higher of the stored and the loaded values

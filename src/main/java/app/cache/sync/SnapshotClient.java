@@ -52,7 +52,7 @@ public class SnapshotClient {
         // runs on the final failing check. After five failed resolutions the reported count is 6.
         for(retries = 0; !snapshotResult.getStatus().isSuccess() && retries++ < 5; ) {
             if (isCancelled(snapshotResult)) {
-                throw new ConflictException("Operation cancelled due to client disconnect or cancel");
+                throw new CancelledException("Operation cancelled due to client disconnect or cancel");
             }
 
             // Only status 4004 is merged. Any other failure is thrown as StatusException.
@@ -80,11 +80,11 @@ public class SnapshotClient {
             snapshotResult = Games.Snapshots.resolveConflict(client, snapshotResult.getConflictId(), serverId, SnapshotMetadataChange.EMPTY_CHANGE, snapshotResult.getResolutionSnapshotContents()).await();
         }
 
-        // Once retries are exhausted, cancellation becomes ConflictException and anything else
+        // Once retries are exhausted, cancellation becomes CancelledException and anything else
         // becomes IllegalStateException with the retry count and status.
         if (!snapshotResult.getStatus().isSuccess()) {
             if (isCancelled(snapshotResult)) {
-                throw new ConflictException("Operation cancelled due to client disconnect or cancel");
+                throw new CancelledException("Operation cancelled due to client disconnect or cancel");
             } else {
                 throw new IllegalStateException("Couldn't resolve conflicts: retries: " + retries + ", status: " + snapshotResult.getStatus().getStatusCode() + "/" + snapshotResult.getStatus().getStatusMessage());
             }
@@ -118,8 +118,8 @@ public class SnapshotClient {
     /**
      * Extends IOException, so IOException handlers also catch cancellations.
      */
-    public static class ConflictException extends IOException {
-        public ConflictException(String message) {
+    public static class CancelledException extends IOException {
+        public CancelledException(String message) {
             super(message);
         }
     }

@@ -84,7 +84,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
                         commit(resolution.mergedBytes, callback, 0);
                     }
                     return;
-                } catch (SnapshotClient.ConflictException e) {
+                } catch (SnapshotClient.CancelledException e) {
                     // cancelled: fall back to the local state
                 } catch (MergeException mergeException) {
                     // conflicting means one side carries a newer version than this app. The user
@@ -140,7 +140,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
                         commit(toStore, callback, 0);
                         return;
                     } catch (IOException ioException) {
-                        // ConflictException is an IOException, so a cancelled commit also lands
+                        // CancelledException is an IOException, so a cancelled commit also lands
                         // here and reloads local state.
                         localStore.load(callback);
                         return;
@@ -230,10 +230,10 @@ public class StateStore<T extends w> extends BaseStore<T> {
             ((SnapshotContentsEntity) snapshotResult.getSnapshot().getSnapshotContents()).writeBytes(merged);
             Snapshots.CommitSnapshotResult result = Games.Snapshots.commitAndClose(cloudClient.client,
                     snapshotResult.getSnapshot(), SnapshotMetadataChange.EMPTY_CHANGE).await();
-            // Cancellation is checked before the status, so it surfaces as ConflictException
+            // Cancellation is checked before the status, so it surfaces as CancelledException
             // rather than IllegalStateException.
             if (cloudClient.isCancelled(result)) {
-                throw new SnapshotClient.ConflictException("Operation cancelled due to client disconnect or cancel");
+                throw new SnapshotClient.CancelledException("Operation cancelled due to client disconnect or cancel");
             }
             if (!result.getStatus().isSuccess()) {
                 throw new IllegalStateException("failed to commit: " + result.getStatus());

@@ -35,10 +35,10 @@ public class BaseFragment extends Fragment {
      * Both getters need a WordDuelActivity host; any other host throws ClassCastException.
      */
     public GameProgressManager getProgressTracker() {
-        return ((WordDuelActivity) requireActivity()).duelPresenter;
+        return ((WordDuelActivity) requireActivity()).progressManager;
     }
 
     public SoundPlayer getSoundManager() {
-        return ((WordDuelActivity) requireActivity()).sharedHelper;
+        return ((WordDuelActivity) requireActivity()).soundPlayer;
     }
 }

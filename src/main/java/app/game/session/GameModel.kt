@@ -59,13 +59,13 @@ class GameModel: ViewModel() {
         viewModelScope.launch {
             delay(200)
             // words must be non-empty before a game starts, or random() throws.
-            val s=words.random()
+            val word=words.random()
             puzzle.wordListBuilder.clearGuessedLetters()
-            puzzle.wordListBuilder.word = s
-            val n = puzzle.wordListBuilder.theme
+            puzzle.wordListBuilder.word = word
+            val currentTheme = puzzle.wordListBuilder.theme
             // Picks a theme different from the current one.
-            var z = puzzle.random.nextInt(Themes.gameThemes.size - 1)
-            puzzle.wordListBuilder.theme = if (z >= n) z + 1 else z
+            var otherTheme = puzzle.random.nextInt(Themes.gameThemes.size - 1)
+            puzzle.wordListBuilder.theme = if (otherTheme >= currentTheme) otherTheme + 1 else otherTheme
             puzzle.mask.update(puzzle.wordListBuilder)
             EventTracker.trackEvent("puzzle", "start", puzzle.wordListBuilder.build(), 1L)
             state.value = GameState.GAME_READY
@@ -80,17 +80,17 @@ class GameModel: ViewModel() {
     private suspend fun opponentGuess() {
         delay(1000)
         // Picks among letters not yet guessed; random() throws if all 26 are taken.
-        val s = (('A'..'Z').map {it.toString()}).minus(puzzle.wordListBuilder.guessesList).random()
-        Timber.d("opponent guesses '$s'")
-        advanceTurn(puzzle.submitGuess(s))
+        val letter = (('A'..'Z').map {it.toString()}).minus(puzzle.wordListBuilder.guessesList).random()
+        Timber.d("opponent guesses '$letter'")
+        advanceTurn(puzzle.submitGuess(letter))
     }
 
-    fun advanceTurn(won: Boolean) {
-        var who = GameState.OPPONENTS_TURN
-        if (won) {
+    fun advanceTurn(hit: Boolean) {
+        var nextState = GameState.OPPONENTS_TURN
+        if (hit) {
             // The solving guess scores 5, any other correct guess 1.
-            val xp = if (isGameOver()) 5 else 1
-            (if (isPlayersTurn()) playerScore else opponentScore).apply{ value = value!! + xp }
+            val points = if (isGameOver()) 5 else 1
+            (if (isPlayersTurn()) playerScore else opponentScore).apply{ value = value!! + points }
         }
         if (isGameOver()) {
             // Whole seconds left, truncated: 12999 ms logs 12.
@@ -103,7 +103,7 @@ class GameModel: ViewModel() {
                 statsLogger().log("game_lost", seconds)
                 state.value = GameState.LOST
             }
-        } else if (!won) {
+        } else if (!hit) {
             playerFirst = false
             if (state.value == GameState.PLAYERS_TURN)  state.value = GameState.OPPONENTS_TURN
             else if (state.value == GameState.OPPONENTS_TURN)  state.value = GameState.PLAYERS_TURN
@@ -112,9 +112,9 @@ class GameModel: ViewModel() {
             if (state.value == GameState.PLAYERS_TURN) {
                 timer.value = min(20999L, timer.getValue() + 10_000)
                 timer.liveValue.value = timer.getValue()
-                who = GameState.PLAYERS_TURN
+                nextState = GameState.PLAYERS_TURN
             } else if (state.value != GameState.OPPONENTS_TURN) return
-            state.value = who
+            state.value = nextState
         }
     }
     fun isGameOver() = puzzle.mask.solved

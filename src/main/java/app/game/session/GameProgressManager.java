@@ -31,7 +31,7 @@ public class GameProgressManager {
   public final BaseStore<Stats> store;
   public Stats.StatsBuilder statsBuilder;
 
-  public final BaseStore.Callback<Stats> typeToken = new ProgressCallback(this);
+  public final BaseStore.Callback<Stats> progressCallback = new ProgressCallback(this);
 
   // The sign-in state. Each value, the first one included, reloads the stats: from the local file,
   // merged with the cloud snapshot when signed in.
@@ -39,7 +39,7 @@ public class GameProgressManager {
   public final Observer<Boolean> stateObserver = new Observer<Boolean>() {
     @Override
     public void onChanged(Boolean signedIn) {
-      store.load(typeToken);
+      store.load(progressCallback);
     }
   };
 
@@ -104,10 +104,10 @@ public class GameProgressManager {
    * Delivers loaded and saved stats to the manager's statsBuilder (see BaseStore.notifySuccess).
    */
   public static class ProgressCallback implements BaseStore.Callback<Stats> {
-    public final GameProgressManager this$0;
+    public final GameProgressManager manager;
 
     public ProgressCallback(GameProgressManager manager) {
-      this$0 = manager;
+      this.manager = manager;
     }
   }
 }

@@ -25,8 +25,8 @@ public class SoundPlayer {
   
   public SoundMode soundMode;
 
-  public SoundPlayer(final Context iContext) {
-    context = iContext;
+  public SoundPlayer(final Context context) {
+    this.context = context;
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
     // The stored int is a SoundMode ordinal, and 0 is ON. Reordering the enum changes what saved
     // values mean, and values outside 0..2 throw.

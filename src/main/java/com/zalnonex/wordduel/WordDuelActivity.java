@@ -65,9 +65,9 @@ import timber.log.Timber;
  */
 public class WordDuelActivity extends BaseActivity implements GameHelper.GameHelperListener {
 
-    public GameProgressManager duelPresenter;
+    public GameProgressManager progressManager;
     public AchievementSource gameController;
-    public SoundPlayer sharedHelper;
+    public SoundPlayer soundPlayer;
     public GameModel viewModel;
 
     public BillingHelper.BillingSession exitInterstitial;
@@ -245,7 +245,7 @@ public class WordDuelActivity extends BaseActivity implements GameHelper.GameHel
         Callback<Runnable> uiThreadRunner = this::runOnUiThread;
         // gameController must exist before GameProgressManager is built, because it is passed in.
         this.gameController = new AchievementSource(this, this, uiThreadRunner);
-        this.sharedHelper = new SoundPlayer(this);
+        this.soundPlayer = new SoundPlayer(this);
         GameModel viewModel = new ViewModelProvider(this).get(GameModel.class);
         this.viewModel = viewModel;
         ArrayList<String> words;
@@ -255,13 +255,13 @@ public class WordDuelActivity extends BaseActivity implements GameHelper.GameHel
             // The language comes from the device locale. Unknown codes fall back to index 0, so
             // WORD_RESOURCES must be index-aligned with LANGUAGE_CODES.
             String languageCode = getResources().getConfiguration().locale.getLanguage().toLowerCase();
-            String[] strArr = LanguageTable.LANGUAGE_CODES;
+            String[] languageCodes = LanguageTable.LANGUAGE_CODES;
             int languageIndex = 0;
             while (true) {
-                if (languageIndex >= strArr.length) {
+                if (languageIndex >= languageCodes.length) {
                     languageIndex = 0;
                     break;
-                } else if (strArr[languageIndex].equals(languageCode)) {
+                } else if (languageCodes[languageIndex].equals(languageCode)) {
                     break;
                 } else {
                     languageIndex++;
@@ -291,9 +291,9 @@ public class WordDuelActivity extends BaseActivity implements GameHelper.GameHel
         setContentView(R.layout.activity_word_duel);
         getSupportFragmentManager().beginTransaction().replace(R.id.main, new HomeFragment()).commit();
         this.exitInterstitial = BillingHelper.createSession(this, BillingHelper.AdType.EXIT);
-        GameProgressManager duelPresenter = new GameProgressManager(this, this.gameController);
-        this.duelPresenter = duelPresenter;
-        duelPresenter.state.observeForever(duelPresenter.stateObserver);
+        GameProgressManager progressManager = new GameProgressManager(this, this.gameController);
+        this.progressManager = progressManager;
+        progressManager.state.observeForever(progressManager.stateObserver);
     }
 
     @Override

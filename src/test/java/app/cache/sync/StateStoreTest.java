@@ -92,7 +92,7 @@ public class StateStoreTest {
         store.localStore.writeLocal(stats(1, 9));
         StateStore<Stats> looping = new StateStore<>(store.context, store.cloudClient.client, "savegame", local,
                 store.merger, store.parser);
-        looping.commit(cloud(1, stats(5, 0)), manager.typeToken, 0);
+        looping.commit(cloud(1, stats(5, 0)), manager.progressCallback, 0);
         assertEquals(6, writes[0]);
         assertArrayEquals(cloud(1, stats(5, 9)), Snapshots.saved.get("savegame"));
         assertEquals("5/9", str(manager.statsBuilder.k()));
@@ -102,14 +102,14 @@ public class StateStoreTest {
     public void failedOpenThrowsAndLoadFallsBackToLocalState() throws Exception {
         SnapshotClient cloud = store.cloudClient;
         Snapshots.setNextOpenStatus(16, null);
-        assertThrows(SnapshotClient.ConflictException.class, cloud::readBytes);
+        assertThrows(SnapshotClient.CancelledException.class, cloud::readBytes);
         Snapshots.setNextOpenStatus(7, null);
         assertEquals(7, assertThrows(SnapshotClient.StatusException.class, cloud::readBytes).code);
 
         store.localStore.writeLocal(stats(2, 2));
         cloud.client.connect();
         Snapshots.setNextOpenStatus(16, null);
-        store.load(manager.typeToken);
+        store.load(manager.progressCallback);
         store.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
         assertEquals("2/2", str(manager.statsBuilder.k()));

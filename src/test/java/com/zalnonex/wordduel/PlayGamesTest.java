@@ -51,12 +51,12 @@ public class PlayGamesTest {
 
     /** Waits for the store's worker, then runs what it handed to the main looper. */
     private static void sync(WordDuelActivity a) throws Exception {
-        ((StateStore<?>) a.duelPresenter.store).executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        ((StateStore<?>) a.progressManager.store).executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();
     }
 
     private static String loaded(WordDuelActivity a) {
-        return str(a.duelPresenter.statsBuilder.k());
+        return str(a.progressManager.statsBuilder.k());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PlayGamesTest {
     public void signInStoresNameAndLoadsCloudStats() throws Exception {
         Snapshots.saved.put("savegame", cloud(1, stats(7, 4)));
         WordDuelActivity a = launch();
-        assertEquals(0, a.duelPresenter.statsBuilder.k().bitField); // no local file: empty
+        assertEquals(0, a.progressManager.statsBuilder.k().bitField); // no local file: empty
         GameHelper h = a.gameController.helper;
         h.connecting = true; // connecting, and the sign-in screen answers OK
         a.onActivityResult(GameHelper.RC_RESOLVE, -1, null);

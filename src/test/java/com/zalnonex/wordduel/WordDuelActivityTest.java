@@ -66,7 +66,7 @@ public class WordDuelActivityTest {
         assertTrue(view(R.id.new_game_buttons).isShown());
         assertFalse(view(R.id.active_game_buttons).isShown());
         assertEquals(R.drawable.sound_off, icon());
-        assertEquals(7, activity.duelPresenter.statsBuilder.getGamesPlayed());
+        assertEquals(7, activity.progressManager.statsBuilder.getGamesPlayed());
     }
 
     @Test
@@ -218,7 +218,7 @@ public class WordDuelActivityTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         activity = Robolectric.buildActivity(WordDuelActivity.class, intent).setup().get();
         model = activity.viewModel;
-        until(() -> activity.duelPresenter.statsBuilder != null);
+        until(() -> activity.progressManager.statsBuilder != null);
     }
 
     private void startGame(String word) throws Exception {
