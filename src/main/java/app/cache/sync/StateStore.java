@@ -25,7 +25,6 @@ import java.util.concurrent.Executors;
 
 import timber.log.Timber;
 
-import util.LogConfig;
 import util.MainThread;
 
 /**
@@ -94,7 +93,6 @@ public class StateStore<T extends w> extends BaseStore<T> {
                         MainThread.handler.post(task);
                     }
                 } catch (Exception e) {
-                    int level = LogConfig.level;
                     Timber.e(e, "failure loading from cloud, loading from local disk instead.");
                 }
 
@@ -109,7 +107,6 @@ public class StateStore<T extends w> extends BaseStore<T> {
     @Override
     public void save(final T state, final Callback<T> callback) {
         try {
-            String message = "save called: " + state;
             m_2.b builder = StateProto.newBuilder();
             builder.m();
             StateProto versioned = (StateProto) builder.g;
@@ -164,7 +161,6 @@ public class StateStore<T extends w> extends BaseStore<T> {
             // A local resolve failure is reported and no cloud commit is scheduled.
             notifyFailure(callback, ioException);
         } catch (MergeException mergeException) {
-            int level = LogConfig.level;
             notifyFailure(callback, mergeException);
         }
 
@@ -183,7 +179,6 @@ public class StateStore<T extends w> extends BaseStore<T> {
         byte[] localBytes = local == null ? null : versionedLocal.toProto().toByteArray();
         // Identical bytes skip parsing and merging entirely.
         if (Arrays.equals(serverBytes, localBytes)) {
-            int level = LogConfig.level;
             return new Result(null, localBytes);
         }
 

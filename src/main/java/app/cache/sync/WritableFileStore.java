@@ -40,8 +40,8 @@ public abstract class WritableFileStore < T extends w> extends FileStore<T> {
             }
 
             synchronized(this) {
-                // Mode 0 is Context.MODE_PRIVATE. It replaces the file contents.
-                fos = this.context.openFileOutput(this.fileName, 0);
+                // MODE_PRIVATE replaces the file contents.
+                fos = this.context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
                 try {
                     state.d(fos);
                 } finally {

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.game.data.Stats;
-import app.game.data.WordList;
 import app.game.session.GameModel.GameState;
 import app.game.session.GameProgressManager;
 import app.game.session.SoundPlayer;
@@ -165,7 +164,7 @@ public final class GameStateRenderer implements Observer<GameState> {
             } else {
                 // theme_ indexes gameThemes and must be 0 to 5; anything else throws
                 // ArrayIndexOutOfBoundsException.
-                theme = Themes.gameThemes[((WordList) wordChecker.wordListBuilder.g).theme_];
+                theme = Themes.gameThemes[wordChecker.wordListBuilder.g.theme_];
             }
             // Reapplied only when the theme changes; PuzzleFragment resets theme to null so each
             // new view is themed once.
@@ -231,10 +230,10 @@ public final class GameStateRenderer implements Observer<GameState> {
             List<String> guesses = wordChecker.wordListBuilder.getGuessesList();
             boolean lastGuessCorrect;
             // With no guesses there is no last guess, so no key is marked correct or incorrect.
-            if (((WordList) wordChecker.wordListBuilder.g).guesses.size() != 0) {
-                int lastIndex = ((WordList) wordChecker.wordListBuilder.g).guesses.size() - 1;
+            if (wordChecker.wordListBuilder.g.guesses.size() != 0) {
+                int lastIndex = wordChecker.wordListBuilder.g.guesses.size() - 1;
                 lastGuessCorrect = wordChecker.mask.normalized.contains(
-                        ((WordList) wordChecker.wordListBuilder.g).guesses.get(lastIndex));
+                        wordChecker.wordListBuilder.g.guesses.get(lastIndex));
             } else {
                 lastGuessCorrect = false;
             }

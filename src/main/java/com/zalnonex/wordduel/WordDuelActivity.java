@@ -122,9 +122,9 @@ public class WordDuelActivity extends BaseActivity implements GameHelper.GameHel
                 if (responseCode == 10001 && helper.apiClient != null) {
                     helper.beginUserInitiatedSignIn();
                 }
-            } else if (responseCode == -1 || responseCode == 10001) {
+            } else if (responseCode == Activity.RESULT_OK || responseCode == 10001) {
                 helper.connect();
-            } else if (responseCode == 0) {
+            } else if (responseCode == Activity.RESULT_CANCELED) {
                 helper.signInCancelled = true;
                 helper.userInitiatedSignIn = false;
                 helper.signInFailureReason = null;
@@ -134,7 +134,7 @@ public class WordDuelActivity extends BaseActivity implements GameHelper.GameHel
                 // The stored count is getSignInCancellations() plus one, so 2 becomes 3. commit() writes
                 // it before notifyListener(false) runs.
                 int cancellations = helper.getSignInCancellations();
-                helper.appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit().putInt("KEY_SIGN_IN_CANCELLATIONS", cancellations + 1).commit();
+                helper.appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE).edit().putInt("KEY_SIGN_IN_CANCELLATIONS", cancellations + 1).commit();
                 helper.notifyListener(false);
             } else {
                 GameHelperUtils.activityResponseCodeToString(responseCode);

@@ -1,8 +1,0 @@
-package util;
-
-/**
- * The log level that the stores read before they log.
- */
-public class LogConfig {
-    public static int level;
-}
