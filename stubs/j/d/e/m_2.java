@@ -62,7 +62,7 @@ public abstract class m_2<M extends m_2<M, B>, B extends m_2.b<M, B>> implements
   }
 
   @Override
-  public f_2 g() {
+  public f_2 toByteString() {
     return new f_2(ByteString.copyFrom(toByteArray()));
   }
 
@@ -81,7 +81,7 @@ public abstract class m_2<M extends m_2<M, B>, B extends m_2.b<M, B>> implements
   }
 
   @Override
-  public void d(OutputStream output) throws IOException {
+  public void writeTo(OutputStream output) throws IOException {
     CodedOutputStream out = CodedOutputStream.newInstance(output);
     e(new j.d.e.h_2(out));
     out.flush();
@@ -93,7 +93,7 @@ public abstract class m_2<M extends m_2<M, B>, B extends m_2.b<M, B>> implements
   }
 
   /** Parses the bytes as a message of the default instance's type. */
-  public static <T extends m_2<T, ?>> T z(T defaultInstance, byte[] data) throws p {
+  public static <T extends m_2<T, ?>> T parseFrom(T defaultInstance, byte[] data) throws p {
     return defaultInstance.r().parse(CodedInputStream.newInstance(data));
   }
 
@@ -200,7 +200,7 @@ public abstract class m_2<M extends m_2<M, B>, B extends m_2.b<M, B>> implements
     }
 
     /** Builds the message: g is frozen and returned. */
-    public M k() {
+    public M buildPartial() {
       if (!built) {
         g.t();
         built = true;
@@ -209,7 +209,7 @@ public abstract class m_2<M extends m_2<M, B>, B extends m_2.b<M, B>> implements
     }
 
     public M build() {
-      return k();
+      return buildPartial();
     }
   }
 

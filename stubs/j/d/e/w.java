@@ -7,10 +7,10 @@ import java.io.OutputStream;
 public interface w extends x {
 
   /** The message's bytes. */
-  f_2 g();
+  f_2 toByteString();
 
   byte[] toByteArray();
 
   /** Writes the message's bytes to the stream. */
-  void d(OutputStream output) throws IOException;
+  void writeTo(OutputStream output) throws IOException;
 }

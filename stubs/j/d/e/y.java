@@ -9,12 +9,12 @@ import java.io.InputStream;
 public abstract class y<T> {
 
   /** Parses the bytes as a whole message. */
-  public T b(f_2 data) throws p {
+  public T parseFrom(f_2 data) throws p {
     return parse(data.bytes.newCodedInput());
   }
 
   /** Parses the rest of the stream as a whole message. */
-  public T c(InputStream stream) throws p {
+  public T parseFrom(InputStream stream) throws p {
     return parse(CodedInputStream.newInstance(stream));
   }
 

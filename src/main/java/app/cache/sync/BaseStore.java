@@ -45,7 +45,7 @@ public abstract class BaseStore<T extends w> {
                 Stats.StatsBuilder builder;
                 // keep the higher of the stored and the loaded values
                 if (current != null && stats != null) {
-                    Stats previous = (Stats) current.k();
+                    Stats previous = (Stats) current.buildPartial();
                     Stats.StatsBuilder mergedBuilder = Stats.newBuilder();
                     // Each field is maxed separately. For example, stored 120/level 4 and loaded
                     // 90/level 7 give 120/level 7.
@@ -55,7 +55,7 @@ public abstract class BaseStore<T extends w> {
                     Stats merged = mergedBuilder.g;
                     merged.bitField |= 2;
                     merged.level_ = bestLevel;
-                    stats = mergedBuilder.k();
+                    stats = mergedBuilder.buildPartial();
                     builder = stats.c();
                 } else if (stats == null) {
                     // A null state replaces the builder with an empty one.

@@ -16,13 +16,13 @@ public class ByteStateMerger implements Merger<byte[]> {
   public byte[] merge(byte[] serverBytes, byte[] localBytes) throws MergeException {
     VersionedState server;
     try {
-      server = new VersionedState<>(m_2.z(StateProto.DEFAULT_INSTANCE, serverBytes), store.parser);
+      server = new VersionedState<>(m_2.parseFrom(StateProto.DEFAULT_INSTANCE, serverBytes), store.parser);
     } catch (p e) {
       throw new RuntimeException(e);
     }
     VersionedState local;
     try {
-      local = new VersionedState<>(m_2.z(StateProto.DEFAULT_INSTANCE, localBytes), store.parser);
+      local = new VersionedState<>(m_2.parseFrom(StateProto.DEFAULT_INSTANCE, localBytes), store.parser);
     } catch (p e) {
       throw new RuntimeException(e);
     }

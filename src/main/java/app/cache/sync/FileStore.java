@@ -40,7 +40,7 @@ public abstract class FileStore<T extends w> extends BaseStore<T> {
         try {
             FileInputStream fis = this.context.openFileInput(this.fileName);
             try {
-                state = (T) parser.c(fis);
+                state = parser.parseFrom(fis);
             } finally {
                 fis.close();
             }

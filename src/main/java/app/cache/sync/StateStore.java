@@ -112,7 +112,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
             StateProto versioned = (StateProto) builder.g;
             versioned.bitField0_ |= 1;
             versioned.version_ = version;
-            j.d.e.f_2 stateBytes = state.g();
+            j.d.e.f_2 stateBytes = state.toByteString();
             builder.m();
             StateProto withState = (StateProto) builder.g;
             withState.bitField0_ |= 2;
@@ -120,7 +120,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
             // The new state is versioned and resolved on the caller's thread, and resolve writes
             // any merge to disk. The save is therefore persisted locally before the cloud commit
             // is queued.
-            byte[] localBytes = ((StateProto) builder.k()).toByteArray();
+            byte[] localBytes = ((StateProto) builder.buildPartial()).toByteArray();
             Result resolution = resolve(localBytes);
             // A null mergedBytes falls back to the newly built bytes.
             final byte[] toStore = resolution.mergedBytes != null ? resolution.mergedBytes : localBytes;
@@ -199,7 +199,7 @@ public class StateStore<T extends w> extends BaseStore<T> {
      */
     public final VersionedState<T> parse(byte[] data) {
         try {
-            StateProto proto = m_2.z(StateProto.DEFAULT_INSTANCE, data);
+            StateProto proto = m_2.parseFrom(StateProto.DEFAULT_INSTANCE, data);
             return new VersionedState<>(proto, parser);
         } catch (p e) {
             throw new RuntimeException(e);

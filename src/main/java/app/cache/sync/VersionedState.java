@@ -24,11 +24,11 @@ public class VersionedState<T extends w> {
             // Without a state field, the whole proto is reparsed as T. Such data must also lack a
             // version, so version stays at the proto default.
             if (proto.hasState()) {
-                parsed = parser.b(proto.state_);
+                parsed = parser.parseFrom(proto.state_);
             } else {
                 // older data holds the state itself, without a version
                 Checks.check(!proto.hasVersion());
-                parsed = parser.b(proto.g());
+                parsed = parser.parseFrom(proto.toByteString());
             }
             this.state = (T) parsed;
         } catch (p e) {
@@ -45,12 +45,12 @@ public class VersionedState<T extends w> {
         StateProto versioned = (StateProto) builder.g;
         versioned.bitField0_ |= 1;
         versioned.version_ = this.version;
-        j.d.e.f_2 stateBytes = this.state.g();
+        j.d.e.f_2 stateBytes = this.state.toByteString();
         builder.m();
         StateProto withState = (StateProto) builder.g;
         withState.bitField0_ |= 2;
         withState.state_ = stateBytes;
-        return (StateProto) builder.k();
+        return (StateProto) builder.buildPartial();
     }
 
     public VersionedState(int version, T state) {

@@ -43,7 +43,7 @@ public abstract class WritableFileStore < T extends w> extends FileStore<T> {
                 // MODE_PRIVATE replaces the file contents.
                 fos = this.context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
                 try {
-                    state.d(fos);
+                    state.writeTo(fos);
                 } finally {
                     fos.close();
                 }

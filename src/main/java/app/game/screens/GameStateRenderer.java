@@ -92,7 +92,7 @@ public final class GameStateRenderer implements Observer<GameState> {
                 message.bitField |= 2;
                 message.level_ = level;
                 // Saved before any Play Games call, so local stats advance even when signed out.
-                gpl.store.save(gpl.statsBuilder.k(), gpl.progressCallback);
+                gpl.store.save(gpl.statsBuilder.buildPartial(), gpl.progressCallback);
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(gpl.appContext);
                 // The streak persists across sessions: three wins in a row store 3, and a loss
@@ -142,7 +142,7 @@ public final class GameStateRenderer implements Observer<GameState> {
             // A loss counts a game but leaves level unchanged, and resets the streak to 0.
             if (stats != null) {
                 stats.setGamesPlayed(stats.getGamesPlayed() + 1);
-                gpl.store.save(gpl.statsBuilder.k(), gpl.progressCallback);
+                gpl.store.save(gpl.statsBuilder.buildPartial(), gpl.progressCallback);
 
                 PreferenceManager.getDefaultSharedPreferences(gpl.appContext).edit().
                         putInt("winning_streak", 0).apply();

@@ -21,6 +21,6 @@ public final class ProgressMerger implements ConflictResolver {
     // Bit 0x2 marks level as present; Stats only writes level out when this bit is set.
     stats.bitField |= 0x00000002;
     stats.level_ = level;
-    return (Stats) result.k();
+    return result.buildPartial();
   }
 }

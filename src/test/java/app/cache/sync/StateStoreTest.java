@@ -46,7 +46,7 @@ public class StateStoreTest {
         b.m();
         b.g.bitField |= 2;
         b.g.level_ = level;
-        return b.k();
+        return b.buildPartial();
     }
 
     /** A StateProto as StateStore writes it. */
@@ -55,8 +55,8 @@ public class StateStoreTest {
         b.m();
         b.g.bitField0_ = 3;
         b.g.version_ = version;
-        b.g.state_ = state.g();
-        return b.k().toByteArray();
+        b.g.state_ = state.toByteString();
+        return b.buildPartial().toByteArray();
     }
 
     public static String str(Stats s) {
@@ -95,7 +95,7 @@ public class StateStoreTest {
         looping.commit(cloud(1, stats(5, 0)), manager.progressCallback, 0);
         assertEquals(6, writes[0]);
         assertArrayEquals(cloud(1, stats(5, 9)), Snapshots.saved.get("savegame"));
-        assertEquals("5/9", str(manager.statsBuilder.k()));
+        assertEquals("5/9", str(manager.statsBuilder.buildPartial()));
     }
 
     @Test
@@ -112,6 +112,6 @@ public class StateStoreTest {
         store.load(manager.progressCallback);
         store.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
-        assertEquals("2/2", str(manager.statsBuilder.k()));
+        assertEquals("2/2", str(manager.statsBuilder.buildPartial()));
     }
 }

@@ -20,7 +20,7 @@ public class MessagesTest {
         s.m();
         s.g.bitField |= 4;
         s.g.score_ = 300;
-        Stats stats = Stats.DEFAULT_INSTANCE.r().c(new ByteArrayInputStream(s.k().toByteArray()));
+        Stats stats = Stats.DEFAULT_INSTANCE.r().parseFrom(new ByteArrayInputStream(s.buildPartial().toByteArray()));
         assertEquals(5, stats.bitField);
         assertEquals(300, stats.score_);
 
@@ -31,9 +31,9 @@ public class MessagesTest {
         w.g.guesses = m_2.y(w.g.guesses);
         w.g.guesses.add("D");
         w.g.guesses.add("X");
-        WordList built = w.k();
+        WordList built = w.buildPartial();
         w.setWord("LATER"); // a built message is never changed afterwards
-        WordList list = m_2.z(WordList.DEFAULT_INSTANCE, built.toByteArray());
+        WordList list = m_2.parseFrom(WordList.DEFAULT_INSTANCE, built.toByteArray());
         assertEquals(9, list.bitField);
         assertEquals("DUEL", list.getWord());
         assertEquals(Arrays.asList("D", "X"), list.getGuessesList());

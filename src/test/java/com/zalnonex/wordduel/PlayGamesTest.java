@@ -56,7 +56,7 @@ public class PlayGamesTest {
     }
 
     private static String loaded(WordDuelActivity a) {
-        return str(a.progressManager.statsBuilder.k());
+        return str(a.progressManager.statsBuilder.buildPartial());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PlayGamesTest {
     public void signInStoresNameAndLoadsCloudStats() throws Exception {
         Snapshots.saved.put("savegame", cloud(1, stats(7, 4)));
         WordDuelActivity a = launch();
-        assertEquals(0, a.progressManager.statsBuilder.k().bitField); // no local file: empty
+        assertEquals(0, a.progressManager.statsBuilder.buildPartial().bitField); // no local file: empty
         GameHelper h = a.gameController.helper;
         h.connecting = true; // connecting, and the sign-in screen answers OK
         a.onActivityResult(GameHelper.RC_RESOLVE, -1, null);
@@ -112,7 +112,7 @@ public class PlayGamesTest {
     @Test
     public void progressSyncMergesWithCloudSnapshot() throws Exception {
         try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("savegame", 0)) {
-            stats(5, 9).d(out);
+            stats(5, 9).writeTo(out);
         }
         Snapshots.saved.put("savegame", cloud(1, stats(12, 3)));
         WordDuelActivity a = launch();

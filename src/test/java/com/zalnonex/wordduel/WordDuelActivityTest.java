@@ -50,7 +50,7 @@ public class WordDuelActivityTest {
     @Test
     public void startLoadsWordsStatsAndShowsHome() throws Exception {
         try (FileOutputStream out = app.openFileOutput("savegame", 0)) {
-            Stats.newBuilder().setGamesPlayed(7).k().d(out);
+            Stats.newBuilder().setGamesPlayed(7).buildPartial().writeTo(out);
         }
         prefs.edit().putInt("SoundMode", 2).commit();
         monetization.ads.AdInitializer.firstRun = true;
@@ -242,7 +242,7 @@ public class WordDuelActivityTest {
 
     private Stats saved() {
         try (FileInputStream in = app.openFileInput("savegame")) {
-            return Stats.DEFAULT_INSTANCE.r().c(in);
+            return Stats.DEFAULT_INSTANCE.r().parseFrom(in);
         } catch (Exception e) {
             return null;
         }
