@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the messages keep their fields and presence bits through a write and a parse. */
+/** The messages keep their fields and presence bits through a write and a parse. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Test

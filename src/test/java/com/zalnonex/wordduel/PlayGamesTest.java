@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11 and 12: the Play Games buttons, sign-in and the progress sync, from WordDuelActivity. */
+/** The Play Games buttons, sign-in and the progress sync, from WordDuelActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
     @Before
